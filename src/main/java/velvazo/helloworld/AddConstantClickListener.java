@@ -1,0 +1,95 @@
+package velvazo.helloworld;
+
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+/**
+ * Checks the authorization gate and the input, then adds or updates a constant.
+ */
+final class AddConstantClickListener implements View.OnClickListener {
+    final AddConstantActivity activity;
+
+    AddConstantClickListener(AddConstantActivity addconstantactivity) {
+        activity = addconstantactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Resources resources = activity.getResources();
+        int constantCount = activity.xmlStore.getConstants().size();
+        SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        String savedEquipmentId = sharedpreferences.getString("equipment_id", "");
+        String fontSize = sharedpreferences.getString("font_size", "28");
+        boolean authorized = sharedpreferences.getBoolean("authorized", false);
+        // With two or more constants, a save needs all three: the stored equipment id matching
+        // this device, font size "24", and the authorized flag.
+        if (constantCount >= 2 && (!savedEquipmentId.equals(AppUtils.getEquipmentId(activity)) || !fontSize.equals("24") || !authorized)) {
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+            builder.setTitle(resources.getString(R.string.hint));
+            builder.setMessage(resources.getString(R.string.constant_need_to_be_authorized));
+            builder.setPositiveButton(resources.getString(R.string.yes_i_know), new AuthorizationHintOkListener(this));
+            builder.show();
+            return;
+        }
+        String name = activity.nameEditText.getText().toString().trim();
+        String value = activity.valueEditText.getText().toString().trim();
+        String remark = activity.remarkEditText.getText().toString().trim();
+        // Values are trimmed first, so whitespace-only input counts as blank.
+        if (name == null || name.equals("") || value == null || value.equals("")) {
+            android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(activity);
+            builder1.setTitle(resources.getString(R.string.input_error));
+            builder1.setMessage(resources.getString(R.string.not_to_be_blank));
+            builder1.setPositiveButton(resources.getString(R.string.ok), new DismissNoOpListener(this));
+            builder1.show();
+        } else if (!AppUtils.isValidConstantName(name) || !AppUtils.isNumber(value)) {
+            // The name is checked first; if both are invalid, only the name message shows.
+            if (!AppUtils.isValidConstantName(name)) {
+                android.app.AlertDialog.Builder builder2 = new android.app.AlertDialog.Builder(activity);
+                builder2.setTitle(resources.getString(R.string.input_error));
+                builder2.setMessage(resources.getString(R.string.constant_input_error));
+                builder2.setPositiveButton(resources.getString(R.string.ok), new EmptyDialogListener(this));
+                builder2.show();
+            } else if (!AppUtils.isNumber(value)) {
+                android.app.AlertDialog.Builder builder3 = new android.app.AlertDialog.Builder(activity);
+                builder3.setTitle(resources.getString(R.string.input_error));
+                builder3.setMessage(resources.getString(R.string.please_input_right_value));
+                builder3.setPositiveButton(resources.getString(R.string.ok), new DialogOkListener(this));
+                builder3.show();
+            }
+        } else {
+            ConstantEntry[][] constantGroups = AppUtils.loadConstants(activity);
+            int index=0;
+            int num=0;
+            for (ConstantEntry[] constantGroup : constantGroups) {
+                if (activity.addMode || index != 0) {
+                    for (ConstantEntry constant : constantGroup) {
+                        // A match in any scanned entry blocks the save.
+                        if (constant.name.equals(name)) {
+                            num=1;
+                        }
+                    }
+                    index++;
+                }
+            }
+            if (num != 0) {
+                android.app.AlertDialog.Builder builder4 = new android.app.AlertDialog.Builder(activity);
+                builder4.setTitle(resources.getString(R.string.input_error));
+                builder4.setMessage(resources.getString(R.string.constant_existed));
+                builder4.setPositiveButton(resources.getString(R.string.ok), new DialogCancelButtonListener(this));
+                builder4.show();
+                return;
+            }
+            System.out.println((new StringBuilder("add=")).append(activity.addMode).toString());
+            // Edit mode replaces the entry stored under the original constantName.
+            if (activity.addMode) {
+                activity.xmlStore.addConstant(name, value, remark);
+            } else {
+                activity.xmlStore.updateConstant(activity.constantName, name, value, remark);
+            }
+            // For example, "<this_constant> PI <saved>".
+            activity.statusTextView.setText((new StringBuilder(String.valueOf(resources.getString(R.string.this_constant)))).append(" ").append(name).append(" ").append(resources.getString(R.string.saved)).toString());
+        }
+    }
+}

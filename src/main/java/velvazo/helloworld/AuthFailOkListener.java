@@ -1,0 +1,17 @@
+package velvazo.helloworld;
+
+import android.content.DialogInterface;
+
+/**
+ * The button only closes the failure dialog.
+ */
+final class AuthFailOkListener implements DialogInterface.OnClickListener {
+    final AuthResultHandler handler;
+
+    AuthFailOkListener(AuthResultHandler AuthResultHandler) {
+        handler = AuthResultHandler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {}
+}

@@ -1,0 +1,23 @@
+package velvazo.helloworld;
+
+import android.content.DialogInterface;
+
+final class BecomePaidClickListener implements
+		DialogInterface.OnClickListener {
+	final MenuClickListener host;
+
+	BecomePaidClickListener(MenuClickListener menuclicklistener) {
+		host = menuclicklistener;
+	}
+
+	/**
+	 * Opens the purchase flow. An interruption is only logged.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		try {
+			host.host.activity.openPurchase();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+}

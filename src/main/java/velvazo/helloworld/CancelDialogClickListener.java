@@ -1,0 +1,19 @@
+package velvazo.helloworld;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the dialog, which also fires any cancel listener it has.
+ */
+final class CancelDialogClickListener implements DialogInterface.OnClickListener {
+    final HelloWorldActivity activity;
+
+    CancelDialogClickListener(HelloWorldActivity helloworldactivity) {
+        activity = helloworldactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,44 @@
+package velvazo.helloworld;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Saves the spinner positions, validates the amount, builds the query line and requests the rate.
+ */
+final class ConvertClickListener implements View.OnClickListener {
+    final CurrencyConvActivity activity;
+
+    ConvertClickListener(CurrencyConvActivity currencyconvactivity) {
+        activity = currencyconvactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            int fromCurrencySelected = activity.fromSpinner.getSelectedItemPosition();
+            int toCurrencySelected = activity.toSpinner.getSelectedItemPosition();
+            // Positions are stored before validation, so they persist even when the amount is
+            // rejected.
+            android.content.SharedPreferences.Editor editor = activity.getPreferences(0).edit();
+            editor.putInt("fromCurrencyPosition", fromCurrencySelected);
+            editor.putInt("toCurrencyPosition", toCurrencySelected);
+            editor.commit();
+            // throws on non-numeric input, which shows the toast below
+            Double.parseDouble(activity.amountInput.getText().toString());
+            activity.queryText = "";
+            // A position of -1 (nothing selected) throws here and shows the same toast.
+            CurrencyInfo info1 = activity.currencies[fromCurrencySelected];
+            CurrencyInfo info2 = activity.currencies[toCurrencySelected];
+            // For example "100 USD = ? EUR" followed by a newline.
+            activity.queryText = (new StringBuilder(String.valueOf(String.valueOf(activity.amountInput.getText().toString())))).append(" ").append(info1.code).append(" = ? ").append(info2.code).append("\n").toString();
+            activity.requestRate(info1.code, info2.code);
+            return;
+        } catch (Exception exception) {
+            Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.please_input_correct_digital), Toast.LENGTH_LONG);
+            // Gravity 17 centers the toast.
+            toast.setGravity(17, 0, 0);
+            toast.show();
+        }
+    }
+}

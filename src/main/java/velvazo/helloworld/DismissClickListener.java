@@ -1,0 +1,17 @@
+package velvazo.helloworld;
+
+import android.content.DialogInterface;
+
+/**
+ * The button only closes its dialog.
+ */
+final class DismissClickListener implements DialogInterface.OnClickListener {
+    final HelloWorldActivity activity;
+
+    DismissClickListener(HelloWorldActivity helloworldactivity) {
+        activity = helloworldactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {}
+}

@@ -1,0 +1,17 @@
+package velvazo.helloworld;
+
+import android.content.DialogInterface;
+
+final class ExportCancelListener implements DialogInterface.OnClickListener {
+	final ExportClickListener host;
+
+	ExportCancelListener(ExportClickListener paramExportClickListener) {
+		this.host = paramExportClickListener;
+	}
+
+	/**
+	 * Declining the export hint writes nothing.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

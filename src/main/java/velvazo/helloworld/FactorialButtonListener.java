@@ -1,0 +1,20 @@
+package velvazo.helloworld;
+
+import android.view.View;
+
+final class FactorialButtonListener implements View.OnClickListener {
+    final HelloWorldActivity activity;
+
+    FactorialButtonListener(final HelloWorldActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The first set holds both display forms × ÷ and ASCII forms * / of multiply and divide;
+        // '^' is in both sets.
+        this.activity.insertOperator('!', new char[] { '+', '-', '\u00d7', '*', '\u00f7', '/', '^', '\u221a' }, new char[] { '^' });
+        this.activity.playKeyFeedback(this.activity.keyFeedback);
+    }
+}

@@ -1,0 +1,40 @@
+package velvazo.helloworld;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Gallery;
+import android.widget.ListView;
+
+final class FunctionPickListener implements AdapterView.OnItemClickListener {
+    final ConstantCategoryClickListener parent;
+    private final ListView listView;
+    private final Gallery gallery;
+    private final ConstantEntry[][] functionGroups;
+    private final AlertDialog dialog;
+
+    FunctionPickListener(final ConstantCategoryClickListener constantListener,
+	final ListView listView,
+	final Gallery gallery,
+	final ConstantEntry[][] functionGroups,
+	final AlertDialog dialog) {
+	this.parent = constantListener;
+	this.listView = listView;
+	this.gallery = gallery;
+	this.functionGroups = functionGroups;
+	this.dialog = dialog;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+	parent.saveListPosition(listView);
+	// Cleared here because picking an item closes the dialog.
+	parent.activity.constantDialogShowing = false;
+	final int category = gallery.getSelectedItemPosition();
+	// The gallery's current selection is used directly as the group index, and position must fall
+	// inside that group's array.
+	final ConstantEntry functionEntry = functionGroups[category][position];
+	parent.activity.insertText(functionEntry.value);
+	dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package velvazo.helloworld;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs the activity's refresh from a dialog button.
+ */
+final class InvokeRefreshClickListener implements DialogInterface.OnClickListener {
+    final HelloWorldActivity activity;
+
+    InvokeRefreshClickListener(HelloWorldActivity helloworldactivity) {
+        activity = helloworldactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        activity.refresh();
+    }
+}

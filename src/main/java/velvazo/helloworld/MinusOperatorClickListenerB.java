@@ -1,0 +1,27 @@
+package velvazo.helloworld;
+
+import android.view.View;
+
+/**
+ * Minus/multiply button -- inserts the operator on its label and plays the matching sound.
+ */
+final class MinusOperatorClickListenerB implements View.OnClickListener {
+    final HelloWorldActivity activity;
+
+    MinusOperatorClickListenerB(HelloWorldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String operator = activity.minusFieldB.getText().toString();
+        char[] tmpLeft = new char[]{};
+        char[] tmpRight = new char[]{};
+        activity.handleOperator(operator.charAt(0), tmpLeft, tmpRight);
+        if ("-".equals(operator)) {
+            activity.playSound(activity.minusSoundId);
+        } else {
+            activity.playSound(activity.multiplySoundId);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package velvazo.helloworld;
+
+import android.content.DialogInterface;
+
+/**
+ * The button only closes its dialog.
+ */
+final class NothingClickListener implements DialogInterface.OnClickListener {
+    final HelloWorldActivity activity;
+
+    NothingClickListener(HelloWorldActivity helloworldactivity) {
+        activity = helloworldactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {}
+}

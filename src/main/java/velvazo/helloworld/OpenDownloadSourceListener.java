@@ -1,0 +1,54 @@
+package velvazo.helloworld;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.IOException;
+
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Opens the chosen url. The official-site item also sends a request to the PHP link.
+ */
+final class OpenDownloadSourceListener implements DialogInterface.OnClickListener {
+    final ShowDownloadSourcesListener parent;
+    private final String[] urls;
+    private final int count;
+    private final UpdateInfo info;
+
+    OpenDownloadSourceListener(ShowDownloadSourcesListener parent,final String[] urls,final int count,final UpdateInfo info) {
+        this.parent = parent;
+        this.urls = urls;
+        this.count = count;
+        this.info = info;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Intent intent = new Intent();
+        Uri uri = Uri.parse(urls[which]);
+        intent.setData(uri);
+        intent.setAction("android.intent.action.VIEW");
+        parent.activity.startActivity(intent);
+        // urls has one more slot than the stores, so which == count only for the official-site
+        // item.
+        if (which == count) {
+            try {
+                HttpClient client = new DefaultHttpClient();
+                HttpGet get = new HttpGet(info.getPhpLink());
+                System.out.println("phplink = "+info.getPhpLink());
+                // The response is ignored. Errors are only printed, after the viewer has already
+                // been started.
+                client.execute(get);
+            } catch (ClientProtocolException clientprotocolexception) {
+                clientprotocolexception.printStackTrace();
+            } catch (IOException ioexception) {
+                ioexception.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package velvazo.helloworld;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Opens the system wireless settings with request code 0.
+ */
+final class OpenWirelessSettingsClickListener implements DialogInterface.OnClickListener {
+    final HelloWorldActivity activity;
+
+    OpenWirelessSettingsClickListener(HelloWorldActivity helloworldactivity) {
+        activity = helloworldactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        activity.startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), 0);
+    }
+}

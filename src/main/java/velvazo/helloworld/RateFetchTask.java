@@ -1,0 +1,47 @@
+package velvazo.helloworld;
+
+import android.os.AsyncTask;
+import app.soap.serialization.SoapCallEnvelope;
+import app.soap.serialization.SoapMethodRequest;
+import app.soap.transport.DefaultSoapTransport;
+
+/**
+ * Fetches one conversion rate on a background thread and reports back through the activity
+ * handler.
+ */
+final class RateFetchTask extends AsyncTask {
+    final CurrencyConvActivity activity;
+    String fromCurrency;
+    String toCurrency;
+
+    public RateFetchTask(CurrencyConvActivity currencyconvactivity, String fromCurrency, String toCurrency) {
+        activity = currencyconvactivity;
+        this.fromCurrency = fromCurrency;
+        this.toCurrency = toCurrency;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        try {
+            // The SOAP action is the namespace followed by the method name.
+            String soapAction = new StringBuilder(String.valueOf("http://www.webserviceX.NET/")).append("ConversionRate").toString();
+            SoapMethodRequest request = new SoapMethodRequest("http://www.webserviceX.NET/", "ConversionRate");
+            request.addParameter("FromCurrency", fromCurrency);
+            request.addParameter("ToCurrency", toCurrency);
+            SoapCallEnvelope envelope = new SoapCallEnvelope();
+            // The envelope is built in .NET style for this service.
+            envelope.dotNet = true;
+            envelope.body = request;
+            (new DefaultSoapTransport("http://www.webservicex.net/CurrencyConvertor.asmx")).call(soapAction, envelope);
+            Object response = envelope.getResponse();
+            // Rate is written before message 1 is sent, so the handler reads the new value.
+            activity.rate = response.toString();
+            System.out.println((new StringBuilder("转换的汇率为")).append(activity.rate).toString());
+            activity.handler.sendEmptyMessage(1);
+        } catch (Exception exception) {
+            // Any failure, including a null response, sends message 2 instead.
+            activity.handler.sendEmptyMessage(2);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package velvazo.helloworld;
+
+import android.content.DialogInterface;
+
+final class ReadCancelListener implements DialogInterface.OnClickListener {
+	final ReadClickListener host;
+
+	ReadCancelListener(ReadClickListener paramReadClickListener) {
+		this.host = paramReadClickListener;
+	}
+
+	/**
+	 * Cancels only the confirmation, so the history dialog stays open.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+	}
+}

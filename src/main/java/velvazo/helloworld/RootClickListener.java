@@ -1,0 +1,22 @@
+package velvazo.helloworld;
+
+import android.view.View;
+
+/**
+ * Square root operator button click.
+ */
+final class RootClickListener implements View.OnClickListener {
+    final HelloWorldActivity activity;
+
+    RootClickListener(HelloWorldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        char[] tmpLeft = new char[]{'^'};
+        char[] tmpRight = new char[]{'^'};
+        activity.handleOperator("".charAt(0), tmpLeft, tmpRight);
+        activity.playSound(activity.radicalSoundId);
+    }
+}

@@ -1,0 +1,33 @@
+package velvazo.helloworld;
+
+import android.view.View;
+
+/**
+ * Stores both spinner positions, then closes the screen.
+ */
+final class SavePositionsClickListener implements View.OnClickListener {
+    final CurrencyConvActivity activity;
+
+    SavePositionsClickListener(CurrencyConvActivity currencyconvactivity) {
+        activity = currencyconvactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // Mode 0 is private, activity-scoped preferences; the keys match those in
+            // ConvertClickListener.
+            android.content.SharedPreferences.Editor editor = activity.getPreferences(0).edit();
+            int firstselected = activity.fromSpinner.getSelectedItemPosition();
+            int secondselected = activity.toSpinner.getSelectedItemPosition();
+            editor.putInt("fromCurrencyPosition", firstselected);
+            editor.putInt("toCurrencyPosition", secondselected);
+            editor.commit();
+            // Runs only after commit; any exception leaves the screen open without notice.
+            activity.finish();
+            return;
+        } catch (Exception exception) {
+            return;
+        }
+    }
+}

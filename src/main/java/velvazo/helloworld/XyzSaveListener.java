@@ -1,0 +1,89 @@
+package velvazo.helloworld;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.lang.reflect.Field;
+
+final class XyzSaveListener implements DialogInterface.OnClickListener {
+	private final EditText xInput;
+	private final EditText yInput;
+	private final EditText zInput;
+	final XyzDialogClickListener host;
+	private final Resources resources;
+
+	XyzSaveListener(XyzDialogClickListener xyzDialogClickListener,
+			EditText xyz_dialog_editText1,
+			EditText xyz_dialog_editText2,
+			EditText xyz_dialog_editText3,
+			Resources res) {
+		this.host = xyzDialogClickListener;
+		xInput = xyz_dialog_editText1;
+		yInput = xyz_dialog_editText2;
+		zInput = xyz_dialog_editText3;
+		this.resources = res;
+	}
+
+	/**
+	 * The values are stored only when all three pass isValidNumber.
+	 */
+	public final void onClick(DialogInterface dialog, int whichButton) {
+		SharedPreferences.Editor mEditor = this.host.activity.getPreferences(Activity.MODE_PRIVATE)
+				.edit();
+		String xValue = xInput.getText().toString();
+		String yValue = yInput.getText().toString();
+		String zValue = zInput.getText().toString();
+		try{
+			String warningMessage = "";
+			boolean flag = false;
+			// The checks run z, then y, then x. With several bad values, the message names the
+			// first bad one in x, y, z order.
+			if (!AppUtils.isValidNumber(zValue)) {
+				flag = true;
+				warningMessage = "Z-" + resources.getString(R.string.value_input_error);
+			}
+			if (!AppUtils.isValidNumber(yValue)) {
+				flag = true;
+				warningMessage = "Y-" + resources.getString(R.string.value_input_error);
+			}
+			if (!AppUtils.isValidNumber(xValue)) {
+				flag = true;
+				warningMessage = "X-" + resources.getString(R.string.value_input_error);
+			}	
+			// Clearing mShowing keeps the dialog open after an invalid entry
+			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+			field.setAccessible(true);
+			if (flag){
+				try {
+					// With invalid input, the dialog stays on screen with its values so the user
+					// can correct them.
+					field.set(dialog, false);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				Toast.makeText(this.host.activity, warningMessage, Toast.LENGTH_SHORT).show();				
+			}
+			else{
+				mEditor.putString("x_value", xValue);
+				mEditor.putString("y_value", yValue);
+				mEditor.putString("z_value", zValue);
+				// commit writes before the dialog is allowed to close.
+				mEditor.commit();
+				try {
+					// Setting the field back to true lets the button's automatic dismiss close the
+					// dialog.
+					field.set(dialog, true);
+				} catch (Exception e) {  
+				      e.printStackTrace();     
+                 } 
+			}
+		} catch (Exception e) {
+			// If the field cannot be found, nothing is saved.
+			e.printStackTrace();
+		}
+	}
+}
