@@ -13,7 +13,7 @@ final class AcosButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 5 is the index just past "(" in "acos()", one less than its length.
-        this.activity.insertFunction("acos()", 5);
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.insertAtCursor("acos()", 5);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

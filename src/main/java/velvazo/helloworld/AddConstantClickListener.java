@@ -43,15 +43,15 @@ final class AddConstantClickListener implements View.OnClickListener {
             builder1.setMessage(resources.getString(R.string.not_to_be_blank));
             builder1.setPositiveButton(resources.getString(R.string.ok), new DismissNoOpListener(this));
             builder1.show();
-        } else if (!AppUtils.isValidConstantName(name) || !AppUtils.isNumber(value)) {
+        } else if (!AppUtils.isValidName(name) || !AppUtils.isValidNumber(value)) {
             // The name is checked first; if both are invalid, only the name message shows.
-            if (!AppUtils.isValidConstantName(name)) {
+            if (!AppUtils.isValidName(name)) {
                 android.app.AlertDialog.Builder builder2 = new android.app.AlertDialog.Builder(activity);
                 builder2.setTitle(resources.getString(R.string.input_error));
                 builder2.setMessage(resources.getString(R.string.constant_input_error));
                 builder2.setPositiveButton(resources.getString(R.string.ok), new EmptyDialogListener(this));
                 builder2.show();
-            } else if (!AppUtils.isNumber(value)) {
+            } else if (!AppUtils.isValidNumber(value)) {
                 android.app.AlertDialog.Builder builder3 = new android.app.AlertDialog.Builder(activity);
                 builder3.setTitle(resources.getString(R.string.input_error));
                 builder3.setMessage(resources.getString(R.string.please_input_right_value));
@@ -59,7 +59,7 @@ final class AddConstantClickListener implements View.OnClickListener {
                 builder3.show();
             }
         } else {
-            ConstantEntry[][] constantGroups = AppUtils.loadConstants(activity);
+            ConstantEntry[][] constantGroups = AppUtils.getConstants(activity);
             int index=0;
             int num=0;
             for (ConstantEntry[] constantGroup : constantGroups) {
@@ -70,8 +70,8 @@ final class AddConstantClickListener implements View.OnClickListener {
                             num=1;
                         }
                     }
-                    index++;
                 }
+                index++;
             }
             if (num != 0) {
                 android.app.AlertDialog.Builder builder4 = new android.app.AlertDialog.Builder(activity);

@@ -117,7 +117,7 @@ public class AddFunctionActivity extends Activity {
 	    			//如果与内置函数同名，则函数定义不合法
 	    			System.out.println("333");
 	    			// A clash with any built-in name sets the flag; the message is set below.
-	    			FunctionEntry[][] builtinFunctionList = AppUtils.getBuiltinFunctions(this);
+	    			FunctionEntry[][] builtinFunctionList = AppUtils.getFunctionGroups(this);
 	    			for (FunctionEntry[] entries : builtinFunctionList ){
 	    				for (FunctionEntry entry : entries){
 	    					if ((entry.name).equals(functionName))
@@ -132,8 +132,8 @@ public class AddFunctionActivity extends Activity {
 	    			{
 			    		//如果该函数名称已经定义过，则定义不合法
 	    				for (FunctionDefinition functionDefinition : (List<FunctionDefinition>) functionStore.getFunctions()){
-	    					String functionNameItem = functionDefinition.getDefinition();
-	    					System.out.println(functionDefinition.getDefinition());
+	    					String functionNameItem = functionDefinition.getSignature();
+	    					System.out.println(functionDefinition.getSignature());
 	    					// Saved definitions use the same "name(args)" form, so the name is the
 	    					// text before "(".
 	    					String [] strArray3= functionNameItem.split("\\(");

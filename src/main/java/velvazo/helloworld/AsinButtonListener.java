@@ -13,7 +13,7 @@ final class AsinButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 5 is the index just past "(" in "asin()", one less than its length.
-        this.activity.insertFunction("asin()", 5);
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.insertAtCursor("asin()", 5);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

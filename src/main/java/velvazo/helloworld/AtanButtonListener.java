@@ -13,7 +13,7 @@ final class AtanButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 5 is the index just past "(" in "atan()", one less than its length.
-        this.activity.insertFunction("atan()", 5);
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.insertAtCursor("atan()", 5);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

@@ -12,12 +12,12 @@ final class BackspaceButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int selectionStart = this.activity.inputEditText.getSelectionStart();
+        int selectionStart = this.activity.inputText.getSelectionStart();
         // The cursor moves one place left and nothing is deleted; at offset 0 it stays put.
         if(selectionStart > 0) {
-            this.activity.inputEditText.setSelection(selectionStart - 1);
+            this.activity.inputText.setSelection(selectionStart - 1);
         }
 
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

@@ -15,7 +15,7 @@ final class BecomePaidClickListener implements
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		try {
-			host.host.activity.openPurchase();
+			host.host.activity.checkAuthorization();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -14,6 +14,6 @@ final class CapitalEButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Capital E, distinct from the lower-case e that EButtonListener inserts.
         this.activity.insertText("E");
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

@@ -14,6 +14,6 @@ final class ClearAllClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
 	// Clears everything first, then gives the default feedback.
 	activity.clearAll();
-	activity.playFeedback(activity.defaultFeedback);
+	activity.playSound(activity.tapSoundId);
     }
 }

@@ -14,6 +14,6 @@ final class ClearButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.activity.clearInput();
         // Feedback plays after clearInput returns, even if the input was already empty.
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

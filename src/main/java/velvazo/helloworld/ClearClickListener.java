@@ -14,6 +14,6 @@ final class ClearClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
 	// Clears the input first, then gives the default feedback.
 	activity.clearInput();
-	activity.playFeedback(activity.defaultFeedback);
+	activity.playSound(activity.tapSoundId);
     }
 }

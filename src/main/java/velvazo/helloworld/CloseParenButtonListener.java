@@ -14,6 +14,6 @@ final class CloseParenButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Inserts a lone ")"; nothing here checks for a matching "(".
         this.activity.insertText(")");
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

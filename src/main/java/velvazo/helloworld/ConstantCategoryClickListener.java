@@ -46,7 +46,7 @@ final class ConstantCategoryClickListener implements View.OnClickListener {
             categoryGallery.setAdapter(new CategoryAdapter(activity, categoryNames, activity.getCategoryImages()));
             HelloWorldActivity.selectedCategory = activity.getPreferences(0).getInt("constantCategoryPosition", 0);
             categoryGallery.setSelection(HelloWorldActivity.selectedCategory);
-            final ConstantEntry[][] allEntries = AppUtils.buildConstantEntries(activity);
+            final ConstantEntry[][] allEntries = AppUtils.getConstants(activity);
             categoryGallery.setOnItemSelectedListener(new CategorySelectionListener(
                     this, res, allEntries, listView));
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -55,6 +55,7 @@ final class ConstantCategoryClickListener implements View.OnClickListener {
             final AlertDialog alertDialog = builder.create();
             listView.setOnItemClickListener(new FunctionPickListener(
                     this, listView, categoryGallery, allEntries, alertDialog));
+            listView.setOnItemLongClickListener(new ConstantEditLongClickListener(this, listView, categoryGallery, allEntries, alertDialog));
             listView.setOnScrollListener(new ScrollSaveListener(this, listView));
             alertDialog.getWindow().setGravity(Gravity.TOP);
             alertDialog.setInverseBackgroundForced(true);

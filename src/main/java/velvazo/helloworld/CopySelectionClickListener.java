@@ -13,7 +13,7 @@ final class CopySelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-	activity.playFeedback(activity.defaultFeedback);
+	activity.playSound(activity.tapSoundId);
 	final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 	final DialogInterface.OnClickListener listener = new CopySelectionDialogListener(this);
 	// The picked index into R.array.copy_selection is passed to copySelection unchanged. That

@@ -13,7 +13,7 @@ final class CosButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 4 is the index just past "(" in "cos()", one less than its length.
-        this.activity.insertFunction("cos()", 4);
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.insertAtCursor("cos()", 4);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

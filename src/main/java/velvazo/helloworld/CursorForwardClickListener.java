@@ -14,9 +14,9 @@ final class CursorForwardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int selectionStart = activity.displayField.getSelectionStart();
-        if (selectionStart < activity.displayField.length()) {
-            activity.displayField.setSelection(selectionStart + 1);
+        int selectionStart = activity.inputText.getSelectionStart();
+        if (selectionStart < activity.inputText.length()) {
+            activity.inputText.setSelection(selectionStart + 1);
         }
         activity.playSound(activity.tapSoundId);
     }

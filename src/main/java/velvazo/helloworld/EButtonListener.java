@@ -14,6 +14,6 @@ final class EButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Lower-case e, distinct from the capital E that CapitalEButtonListener inserts.
         this.activity.insertText("e");
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

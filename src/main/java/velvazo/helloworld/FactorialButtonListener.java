@@ -14,7 +14,7 @@ final class FactorialButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The first set holds both display forms × ÷ and ASCII forms * / of multiply and divide;
         // '^' is in both sets.
-        this.activity.insertOperator('!', new char[] { '+', '-', '\u00d7', '*', '\u00f7', '/', '^', '\u221a' }, new char[] { '^' });
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.handleOperator('!', new char[] { '+', '-', '\u00d7', '*', '\u00f7', '/', '^', '\u221a' }, new char[] { '^' });
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

@@ -16,6 +16,6 @@ final class FourthTextFieldListener implements View.OnClickListener {
         // feedback plays.
         String text = this.activity.fourthTextField.getText().toString();
         this.activity.insertText(text);
-        this.activity.onTextFieldSelected(text);
+        this.activity.recordText(text);
     }
 }

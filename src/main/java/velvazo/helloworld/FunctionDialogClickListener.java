@@ -46,7 +46,7 @@ final class FunctionDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-	activity.playFeedback(activity.defaultFeedback);
+	activity.playSound(activity.tapSoundId);
 	final Resources resources = activity.getResources();
 	// Only one dialog at a time. DialogCancelListener and FunctionItemClickListener clear the flag
 	// when the dialog closes.
@@ -63,11 +63,11 @@ final class FunctionDialogClickListener implements View.OnClickListener {
 	    final UpdateChecker checker = new UpdateChecker(xmlDir, xmlDestname);
 	    // User-defined functions. They are shown under gallery position 0, ahead of the built-in
 	    // groups.
-	    final List<FunctionDefinition> functionsXmlList = checker.readFunctions();
+	    final List<FunctionDefinition> functionsXmlList = checker.loadFunctions();
 
 	    final Gallery categoryGallery = (Gallery) functionsView.findViewById(R.id.gallery);
 	    final String[] categoryNames = activity.getResources().getStringArray(R.array.function_category);
-	    categoryGallery.setAdapter(new CategoryAdapter(activity, categoryNames, activity.getCategoryStyle()));
+	    categoryGallery.setAdapter(new CategoryAdapter(activity, categoryNames, activity.getCategoryImages()));
 	    final SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
 	    // Restores the last category, or 0 when none is stored. CategorySelectedListener fills the
 	    // list once a category is selected.
@@ -87,6 +87,7 @@ final class FunctionDialogClickListener implements View.OnClickListener {
 	    final AdapterView.OnItemClickListener onItemClickListener = new FunctionItemClickListener(this, functionsListView, categoryGallery, functionsXmlList, d, functionGroups);
 
 	    functionsListView.setOnItemClickListener(onItemClickListener);
+	    functionsListView.setOnItemLongClickListener(new FunctionEditLongClickListener(this, functionsListView, categoryGallery, functionsXmlList, d));
 
 	    functionsListView.setOnScrollListener(new FunctionListScrollListener(this, functionsListView));
 

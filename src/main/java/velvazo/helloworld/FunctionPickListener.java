@@ -29,7 +29,7 @@ final class FunctionPickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
 	parent.saveListPosition(listView);
 	// Cleared here because picking an item closes the dialog.
-	parent.activity.constantDialogShowing = false;
+	parent.activity.constantListShown = false;
 	final int category = gallery.getSelectedItemPosition();
 	// The gallery's current selection is used directly as the group index, and position must fall
 	// inside that group's array.

@@ -23,9 +23,9 @@ final class HintTextWatcher implements TextWatcher {
         if((this.activity.displayTextHint) && (this.activity.textHints != null)) {
             // Hints advance only while the input is empty; a non-empty field keeps its current
             // hint.
-            if(this.activity.inputEditText.getText().toString().equals("")) {
+            if(this.activity.inputText.getText().toString().equals("")) {
                 // Show the next hint, wrapping around after the last one
-                this.activity.inputEditText.setHint(Html.fromHtml(this.activity.textHints[HelloWorldActivity.textHintIndex]));
+                this.activity.inputText.setHint(Html.fromHtml(this.activity.textHints[HelloWorldActivity.textHintIndex]));
                 // textHintIndex is static, so the rotation position is shared across activity
                 // instances.
                 HelloWorldActivity.textHintIndex++;
@@ -36,7 +36,7 @@ final class HintTextWatcher implements TextWatcher {
         }
         else {
             // A disabled setting or a null hint array clears the hint.
-            this.activity.inputEditText.setHint("");
+            this.activity.inputText.setHint("");
         }
     }
 

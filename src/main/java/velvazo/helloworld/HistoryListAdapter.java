@@ -58,7 +58,7 @@ final class HistoryListAdapter extends BaseAdapter {
         }
 
         this.holder.title.setText(((HistoryItem)this.items.get(position)).getTitle());
-        this.holder.detail.setText(((HistoryItem)this.items.get(position)).getDetail());
+        this.holder.detail.setText(((HistoryItem)this.items.get(position)).getDate());
         // Checked state is set both ways because a recycled row may still be checked from its
         // earlier position.
         if(position == this.activity.selectedHistoryIndex) {

@@ -55,7 +55,7 @@ final class ImportConfirmListener implements DialogInterface.OnClickListener {
 			UpdateChecker store_in = new UpdateChecker(path_backup, "texts.xml");
 			UpdateChecker store_out = new UpdateChecker(path_xml_directory,
 					"texts.xml");
-			List<HistoryItem> list = store_in.loadAll();
+			List<HistoryItem> list = store_in.loadItems();
 			// The list is reversed before it is replayed, so records are added in the opposite of
 			// the order loadAll returns.
 			Collections.reverse(list);

@@ -13,7 +13,7 @@ final class LnButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 3 is the index just past "(" in "ln()", one less than its length.
-        this.activity.insertFunction("ln()", 3);
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.insertAtCursor("ln()", 3);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

@@ -13,7 +13,7 @@ final class LogButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 3 is the index just past "(" in "lg()", one less than its length.
-        this.activity.insertFunction("lg()", 3);
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.insertAtCursor("lg()", 3);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

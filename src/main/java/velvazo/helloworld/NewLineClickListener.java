@@ -14,7 +14,7 @@ final class NewLineClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.appendInput("\n");
+        activity.insertText("\n");
         activity.playSound(activity.tapSoundId);
     }
 }

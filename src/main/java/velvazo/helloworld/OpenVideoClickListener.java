@@ -20,7 +20,7 @@ final class OpenVideoClickListener implements DialogInterface.OnClickListener {
         intent.setAction("android.intent.action.VIEW");
         Uri uri = null;
         // Only the exact tag "zh-CN" gets the first link; every other locale gets the second.
-        if ("zh-CN".equals(HelloWorldActivity.getLocaleTag())) {
+        if ("zh-CN".equals(HelloWorldActivity.getLanguage())) {
             uri = Uri.parse("http://v.youku.com/v_show/id_XNjA3OTI4MTMy.html");
         } else {
             uri = Uri.parse("http://www.youtube.com/watch?v=mxvdLZxK_fI&feature=youtu.be");

@@ -14,7 +14,7 @@ final class OperatorClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
 	// Both display signs (×, ÷) and their ASCII forms (*, /) are listed, so either spelling
 	// counts. The second array holds only '^'.
-	activity.insertOperator('%', new char[] {
+	activity.handleOperator('%', new char[] {
             '+',
             '-',
             '\u00d7',
@@ -27,6 +27,6 @@ final class OperatorClickListener implements View.OnClickListener {
 	new char[] {
 	    '^'
 	});
-	activity.playFeedback(activity.percentFeedback);
+	activity.playSound(activity.percentSoundId);
     }
 }

@@ -14,6 +14,6 @@ final class ParenClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
 	// The offset 1 puts the cursor between the two parentheses.
 	activity.insertAtCursor("()", 1);
-	activity.playFeedback(activity.parenFeedback);
+	activity.playSound(activity.bracketSoundId);
     }
 }

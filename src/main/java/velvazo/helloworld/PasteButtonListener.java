@@ -23,6 +23,6 @@ final class PasteButtonListener implements View.OnClickListener {
         }
 
         // Feedback plays whether or not anything was pasted.
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

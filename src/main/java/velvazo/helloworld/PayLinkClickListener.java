@@ -24,7 +24,7 @@ final class PayLinkClickListener implements DialogInterface.OnClickListener {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         Uri uri;
-        if ("".equals(HelloWorldActivity.getPaymentKey())) {
+        if ("".equals(HelloWorldActivity.getLanguage())) {
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(
                     Context.CLIPBOARD_SERVICE);
             clipboard.setText(equipmentId);

@@ -14,6 +14,6 @@ final class PiButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Pi goes in as a single character, not as a function call.
         this.activity.insertText("\u03c0");
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

@@ -14,7 +14,7 @@ final class PointClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.appendInput(".");
+        activity.insertText(".");
         activity.playSound(activity.pointSoundId);
     }
 }

@@ -15,7 +15,7 @@ final class PrimaryFieldClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String suggestion = activity.primaryField.getText().toString();
-        activity.appendInput(suggestion);
+        activity.insertText(suggestion);
         activity.updateResult(suggestion);
     }
 }

@@ -15,7 +15,7 @@ final class QuaternaryFieldClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String suggestion = activity.quaternaryField.getText().toString();
-        activity.appendInput(suggestion);
+        activity.insertText(suggestion);
         activity.updateResult(suggestion);
     }
 }

@@ -32,7 +32,7 @@ final class RateFetchTask extends AsyncTask {
             // The envelope is built in .NET style for this service.
             envelope.dotNet = true;
             envelope.body = request;
-            (new DefaultSoapTransport("http://www.webservicex.net/CurrencyConvertor.asmx")).call(soapAction, envelope);
+            (new DefaultSoapTransport(System.getProperty("currency.service.url", "http://www.webservicex.net/CurrencyConvertor.asmx"))).call(soapAction, envelope);
             Object response = envelope.getResponse();
             // Rate is written before message 1 is sent, so the handler reads the new value.
             activity.rate = response.toString();

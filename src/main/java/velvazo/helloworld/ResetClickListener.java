@@ -14,6 +14,6 @@ final class ResetClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
 	// Resets first, then plays the reset feedback instead of the default one.
 	activity.reset();
-	activity.playFeedback(activity.resetFeedback);
+	activity.playSound(activity.clearSoundId);
     }
 }

@@ -14,7 +14,7 @@ final class ResetPreferencesTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        HelloWorldActivity.access$000(this.activity, AuthorizationChecker.checkAuthorization(this.activity));
+        this.activity.authorizationStatus = AuthorizationChecker.checkAuthorization(this.activity);
         if(this.activity.authorizationStatus == 0) {
             // Runs off the main thread, so the blocking commit does not stall the UI.
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.activity).edit();

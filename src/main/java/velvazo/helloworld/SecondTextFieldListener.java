@@ -16,6 +16,6 @@ final class SecondTextFieldListener implements View.OnClickListener {
         // feedback plays.
         String text = this.activity.secondTextField.getText().toString();
         this.activity.insertText(text);
-        this.activity.onTextFieldSelected(text);
+        this.activity.recordText(text);
     }
 }

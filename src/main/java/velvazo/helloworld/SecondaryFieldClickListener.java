@@ -15,7 +15,7 @@ final class SecondaryFieldClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String suggestion = activity.secondaryField.getText().toString();
-        activity.appendInput(suggestion);
+        activity.insertText(suggestion);
         activity.updateResult(suggestion);
     }
 }

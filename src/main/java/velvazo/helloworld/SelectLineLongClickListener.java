@@ -12,10 +12,10 @@ final class SelectLineLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        int selectionStart = this.activity.inputEditText.getSelectionStart();
+        int selectionStart = this.activity.inputText.getSelectionStart();
         // Limit -1 keeps trailing empty lines, so text ending in a newline still gets a start for
         // its last line.
-        String[] lines = this.activity.inputEditText.getText().toString().split("\n", -1);
+        String[] lines = this.activity.inputText.getText().toString().split("\n", -1);
         int[] lineStarts = new int[lines.length];
         int lineStart = 0;
         int cursorLine = 0;

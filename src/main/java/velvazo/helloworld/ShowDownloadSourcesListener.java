@@ -18,7 +18,7 @@ final class ShowDownloadSourcesListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if ("zh-CN".equals(HelloWorldActivity.getLocaleTag())) {
+        if ("zh-CN".equals(HelloWorldActivity.getLanguage())) {
             // Names and urls pair by index and must stay the same length.
             String names[] = {
                 "百度应用下载", "豌豆夹下载", "360应用中心下载", "腾讯应用宝下载", 

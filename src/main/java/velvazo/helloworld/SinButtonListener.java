@@ -13,7 +13,7 @@ final class SinButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 4 is the index just past "(" in "sin()", one less than its length.
-        this.activity.insertFunction("sin()", 4);
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.insertAtCursor("sin()", 4);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

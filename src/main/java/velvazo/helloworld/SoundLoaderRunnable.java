@@ -51,8 +51,8 @@ final class SoundLoaderRunnable implements Runnable {
         activity.equalSoundId = activity.soundPool.load(activity, R.raw.equal, 1);
 
         // Number word sounds
-        if ("".equals(HelloWorldActivity.getPaymentKey())
-                || "".equals(HelloWorldActivity.getPaymentKey())) {
+        if ("".equals(HelloWorldActivity.getLanguage())
+                || "".equals(HelloWorldActivity.getLanguage())) {
             activity.symbolSoundId = activity.soundPool.load(activity, R.raw.fuhao, 1);
 
             activity.tenSoundIdB = activity.soundPool.load(activity, R.raw.ten, 1);

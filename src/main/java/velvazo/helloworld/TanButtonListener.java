@@ -13,7 +13,7 @@ final class TanButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 4 is the index just past "(" in "tan()", one less than its length.
-        this.activity.insertFunction("tan()", 4);
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.insertAtCursor("tan()", 4);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

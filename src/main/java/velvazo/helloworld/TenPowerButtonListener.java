@@ -14,6 +14,6 @@ final class TenPowerButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Inserted as plain text with no parentheses, unlike the function buttons.
         this.activity.insertText("10^");
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

@@ -25,6 +25,6 @@ final class TextMenuClickListener implements View.OnClickListener {
 	        r.getString(R.string.back)
 	    }, listener);
 	builder.show();
-	activity.playFeedback(activity.defaultFeedback);
+	activity.playSound(activity.tapSoundId);
     }
 }

@@ -53,6 +53,6 @@ final class UiStyleClickListener implements View.OnClickListener {
 	    // Kept on the activity so DecimalPlaceDialogListener can dismiss it.
 	    activity.decimalPlaceDialog = new AlertDialog.Builder(activity).setTitle(r.getString(R.string.decimal_digits_dialog_title)).setItems(decimalPlaces, new DecimalPlaceDialogListener(this, decimalPlaces)).show();
 	}
-	activity.playFeedback(activity.defaultFeedback);
+	activity.playSound(activity.tapSoundId);
     }
 }

@@ -30,7 +30,7 @@ final class UpdateCheckHandler extends Handler {
                         }
                     }
                     else {
-                        HelloWorldActivity.access$100(this.activity, ((UpdateInfo)message.obj));
+                        this.activity.showUpdateDialog(((UpdateInfo)message.obj));
                         // The check time is recorded only when the versions differ;
                         // getPreferences(0) is the activity's private file, not the default
                         // preferences.

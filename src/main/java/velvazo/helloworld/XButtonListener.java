@@ -14,6 +14,6 @@ final class XButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Upper-case X goes in as text; Y and Z have matching listeners.
         this.activity.insertText("X");
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

@@ -14,6 +14,6 @@ final class YButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Upper-case Y goes in as text; X and Z have matching listeners.
         this.activity.insertText("Y");
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

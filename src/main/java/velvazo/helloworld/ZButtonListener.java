@@ -14,6 +14,6 @@ final class ZButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Upper-case Z goes in as text; X and Y have matching listeners.
         this.activity.insertText("Z");
-        this.activity.playKeyFeedback(this.activity.keyFeedback);
+        this.activity.playSound(this.activity.tapSoundId);
     }
 }

@@ -14,7 +14,7 @@ final class ZeroClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.appendInput("0");
+        activity.insertText("0");
         activity.updateResult("0");
     }
 }

@@ -1,10 +1,13 @@
 package app.soap.transport;
 
 import a.b.b_2;
+import android.util.Xml;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.Proxy;
+
+import org.xmlpull.v1.XmlSerializer;
 
 public abstract class AbstractTransport {
 	/**
@@ -26,10 +29,10 @@ public abstract class AbstractTransport {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		// The prefix bytes go before the XML.
 		bos.write(prefix.getBytes());
-		a.d.a.c xw = new a.c.a.b();
-		xw.a(bos);
+		XmlSerializer xw = Xml.newSerializer();
+		xw.setOutput(bos, "UTF-8");
 		envelope.a(xw);
-		xw.a();
+		xw.flush();
 		// The trailing CRLF is part of the body and is counted in Content-Length, since the length
 		// comes from this array.
 		bos.write('\r');

@@ -1,6 +1,7 @@
 package app.soap.transport;
 
 import a.b.b_2;
+import android.util.Xml;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -8,6 +9,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 public class SoapTransport extends AbstractTransport {
 	
@@ -25,7 +29,7 @@ public class SoapTransport extends AbstractTransport {
 	 * Returns the response headers, or null when the reply came from the error stream.
 	 */
 	public final List call(String soapAction, b_2 envelope)
-			throws a.d.a.b, IOException{
+			throws XmlPullParserException, IOException{
 		// A null action is sent as a quoted empty string.
 		if (soapAction == null)
 			soapAction = "\"\"";
@@ -86,9 +90,9 @@ public class SoapTransport extends AbstractTransport {
 			is = new ByteArrayInputStream(buf);
 		}
 
-		a.d.a.a_2 xp = new a.c.a.a_2();
-		xp.b("http://xmlpull.org/v1/doc/features.html#process-namespaces");
-		xp.a(is);
+		XmlPullParser xp = Xml.newPullParser();
+		xp.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", true);
+		xp.setInput(is, null);
 		envelope.a(xp);
 
 		return retHeaders;
