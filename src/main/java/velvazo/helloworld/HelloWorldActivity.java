@@ -70,7 +70,6 @@ public class HelloWorldActivity extends Activity {
 	int panelId; //当前显示的键盘样式，取值同uiStyle
 	List historyItems;
 	int selectedIndex;
-	int selectedHistoryIndex;
 
 	ProgressDialog progressDialog;
 	Handler handler; //授权结果
@@ -206,9 +205,9 @@ public class HelloWorldActivity extends Activity {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		if (preferences.getBoolean("full_screen_check_box", false)) {
-			lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+			lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
 		} else {
-			lp.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+			lp.flags &= ~(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		}
 		getWindow().setAttributes(lp);
 		if (preferences.getBoolean("keep_screen_on_check_box", false)) {

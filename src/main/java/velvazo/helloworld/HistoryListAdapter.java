@@ -49,8 +49,8 @@ final class HistoryListAdapter extends BaseAdapter {
             this.holder.title = (TextView)convertView.findViewById(R.id.text_history_listview_TextItem1);
             this.holder.detail = (TextView)convertView.findViewById(R.id.text_history_listview_TextItem2);
             this.holder.radio = (RadioButton)convertView.findViewById(R.id.text_history_listview_radiobutton);
-            // Inflating any new row resets the activity's selectedHistoryIndex to 0.
-            this.activity.selectedHistoryIndex = 0;
+            // Inflating any new row resets the activity's selectedIndex to 0.
+            this.activity.selectedIndex = 0;
             convertView.setTag(this.holder);
         }
         else {
@@ -61,7 +61,7 @@ final class HistoryListAdapter extends BaseAdapter {
         this.holder.detail.setText(((HistoryItem)this.items.get(position)).getDate());
         // Checked state is set both ways because a recycled row may still be checked from its
         // earlier position.
-        if(position == this.activity.selectedHistoryIndex) {
+        if(position == this.activity.selectedIndex) {
             this.holder.radio.setChecked(true);
         }
         else {
