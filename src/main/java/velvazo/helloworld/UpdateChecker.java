@@ -8,6 +8,7 @@ import org.xmlpull.v1.XmlSerializer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -201,11 +202,16 @@ public class UpdateChecker {
 
     /**
      * Reads {@code <update><version/><url/><phplink/></update>} from the URL in the system
-     * property update.service.url.
+     * property update.service.url; null when it cannot be reached.
      */
     public static UpdateInfo fetchUpdateInfo() throws Exception {
         UpdateInfo info = new UpdateInfo();
-        InputStream in = new URL(System.getProperty("update.service.url")).openStream();
+        InputStream in;
+        try {
+            in = new URL(System.getProperty("update.service.url")).openStream();
+        } catch (IOException e) {
+            return null;
+        }
         try {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, "UTF-8");
