@@ -1,7 +1,11 @@
 package velvazo.helloworld;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.WindowManager;
 
 /**
  * Helpers shared by the screens: the equipment id, name and number checks, and the constant and
@@ -96,6 +100,20 @@ public final class AppUtils {
     };
 
     private AppUtils() {
+    }
+
+    /** Applies the full-screen and keep-screen-on settings to a screen, as AddConstantActivity does. */
+    public static void applyWindowSettings(Activity activity) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        int fullScreen = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        if (preferences.getBoolean("full_screen_check_box", false)) {
+            activity.getWindow().addFlags(fullScreen);
+        } else {
+            activity.getWindow().clearFlags(fullScreen);
+        }
+        if (preferences.getBoolean("keep_screen_on_check_box", false)) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
     }
 
     /** The device's ANDROID_ID, the id the licence server knows this equipment by. */

@@ -1,13 +1,10 @@
 package velvazo.helloworld;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.preference.PreferenceManager;
-import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -42,22 +39,7 @@ public class CurrencyConvActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-		if (preferences.getBoolean("full_screen_check_box", false)){
-			WindowManager.LayoutParams lp = getWindow().getAttributes();
-			lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-			getWindow().setAttributes(lp);
-			getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS );
-		}
-		else{
-			WindowManager.LayoutParams lp = getWindow().getAttributes();
-			lp.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			getWindow().setAttributes(lp);
-			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS );
-		}
-		if (preferences.getBoolean("keep_screen_on_check_box", false)){
-			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		}
+		AppUtils.applyWindowSettings(this);
 		setContentView(R.layout.currency_conv);
 
 		fromSpinner = (Spinner)findViewById(R.id.currency_from_spinner);

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.SoundPool;
@@ -20,7 +19,6 @@ import android.view.GestureDetector;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -197,22 +195,12 @@ public class HelloWorldActivity extends Activity {
 	}
 
 	/**
-	 * Applies the full-screen and keep-screen-on settings, also after returning from the settings.
+	 * Applies the window settings, also after returning from the settings screen.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		if (preferences.getBoolean("full_screen_check_box", false)) {
-			lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
-		} else {
-			lp.flags &= ~(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-		}
-		getWindow().setAttributes(lp);
-		if (preferences.getBoolean("keep_screen_on_check_box", false)) {
-			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		}
+		AppUtils.applyWindowSettings(this);
 	}
 
 	@Override

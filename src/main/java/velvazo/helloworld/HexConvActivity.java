@@ -1,12 +1,9 @@
 package velvazo.helloworld;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -24,17 +21,7 @@ public class HexConvActivity extends Activity implements TextWatcher, RadioGroup
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window settings as AddConstantActivity applies them.
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        int fullScreen = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
-        if (preferences.getBoolean("full_screen_check_box", false)) {
-            getWindow().addFlags(fullScreen);
-        } else {
-            getWindow().clearFlags(fullScreen);
-        }
-        if (preferences.getBoolean("keep_screen_on_check_box", false)) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        }
+        AppUtils.applyWindowSettings(this);
         setContentView(R.layout.hex_conv);
         inputText = (EditText) findViewById(R.id.hex_input);
         results = new TextView[] {(TextView) findViewById(R.id.hex_result_2), (TextView) findViewById(R.id.hex_result_8),
