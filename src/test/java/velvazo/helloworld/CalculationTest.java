@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,13 +27,7 @@ public class CalculationTest {
 
     @Before
     public void start() {
-        File[] files = new File("/data/data/velvazo.helloworld/XmlFiles").listFiles();
-        for (int i = 0; files != null && i < files.length; i++) {
-            files[i].delete();
-        }
-        for (String service : new String[] { "update", "authorize", "currency" }) {
-            System.clearProperty(service + ".service.url");
-        }
+        TestState.clear();
         a = Robolectric.buildActivity(HelloWorldActivity.class).setup().get();
     }
 

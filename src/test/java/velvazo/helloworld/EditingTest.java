@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +37,7 @@ public class EditingTest {
 
     @Before
     public void start() {
-        File[] files = new File("/data/data/velvazo.helloworld/XmlFiles").listFiles();
-        for (int i = 0; files != null && i < files.length; i++) {
-            files[i].delete();
-        }
-        for (String service : new String[] { "update", "authorize", "currency" }) {
-            System.clearProperty(service + ".service.url");
-        }
+        TestState.clear();
         a = Robolectric.buildActivity(HelloWorldActivity.class).setup().get();
     }
 

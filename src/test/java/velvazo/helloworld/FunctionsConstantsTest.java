@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.widget.Gallery;
 import android.widget.ListView;
 
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,13 +30,7 @@ public class FunctionsConstantsTest {
 
     @Before
     public void setUp() {
-        for (String p : new String[] {"currency", "update", "authorize"}) {
-            System.clearProperty(p + ".service.url");
-        }
-        File dir = new File("/data/data/velvazo.helloworld/XmlFiles");
-        for (File f : dir.exists() ? dir.listFiles() : new File[0]) {
-            f.delete();
-        }
+        TestState.clear();
         main = Robolectric.buildActivity(HelloWorldActivity.class).setup().get();
     }
 

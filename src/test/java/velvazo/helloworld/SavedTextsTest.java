@@ -30,17 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Saved texts from the main screen's text-menu button: save, history, read, delete, export, import. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTextsTest {
-    static final File XML = new File("/data/data/velvazo.helloworld/XmlFiles");
+    static final File XML = TestState.XML_FILES;
     HelloWorldActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        for (File f : XML.exists() ? XML.listFiles() : new File[0]) {
-            f.delete();
-        }
-        for (String p : new String[] {"currency.service.url", "update.service.url", "authorize.service.url"}) {
-            System.clearProperty(p);
-        }
+        TestState.clear();
         activity = Robolectric.buildActivity(HelloWorldActivity.class).setup().get();
     }
 

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -32,14 +31,7 @@ public class ScreensTest {
 
     @Before
     public void startMainScreen() {
-        for (String p : new String[] {"currency.service.url", "update.service.url", "authorize.service.url"}) {
-            System.clearProperty(p);
-        }
-        File dir = new File("/data/data/velvazo.helloworld/XmlFiles");
-        for (File f : dir.exists() ? dir.listFiles() : new File[0]) {
-            f.delete();
-        }
-        dir.delete();
+        TestState.clear();
         main = Robolectric.buildActivity(HelloWorldActivity.class).setup();
         activity = main.get();
     }

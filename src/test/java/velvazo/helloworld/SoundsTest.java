@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +29,7 @@ public class SoundsTest {
 
     @Before
     public void setUp() {
-        for (String p : new String[] { "currency", "update", "authorize" }) {
-            System.clearProperty(p + ".service.url");
-        }
-        File dir = new File("/data/data/velvazo.helloworld/XmlFiles");
-        for (File f : dir.exists() ? dir.listFiles() : new File[0]) {
-            f.delete();
-        }
+        TestState.clear();
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
         a = Robolectric.buildActivity(HelloWorldActivity.class).setup().get();
     }

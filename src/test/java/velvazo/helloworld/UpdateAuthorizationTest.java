@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -39,10 +38,7 @@ public class UpdateAuthorizationTest {
 
     @Before
     public void setUp() throws Exception {
-        File[] files = new File("/data/data/velvazo.helloworld/XmlFiles").listFiles();
-        for (int i = 0; files != null && i < files.length; i++) {
-            files[i].delete();
-        }
+        TestState.clear();
         server = StubServer.start();
     }
 
