@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Locale;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -81,7 +80,7 @@ public final class StubServer {
                     + "<faultstring>Unknown currency code</faultstring></soap:Fault>" + SOAP_END);
             return;
         }
-        String rate = String.format(Locale.ROOT, "%.4f", Double.parseDouble(to) / Double.parseDouble(from));
+        String rate = String.valueOf(Double.parseDouble(to) / Double.parseDouble(from));
         send(ex, 200, "text/xml; charset=utf-8", SOAP_START
                 + "<ConversionRateResponse xmlns=\"http://www.webserviceX.NET/\"><ConversionRateResult>"
                 + rate + "</ConversionRateResult></ConversionRateResponse>" + SOAP_END);

@@ -113,6 +113,8 @@ public final class AppUtils {
         }
         if (preferences.getBoolean("keep_screen_on_check_box", false)) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 

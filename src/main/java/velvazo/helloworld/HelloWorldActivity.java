@@ -115,7 +115,6 @@ public class HelloWorldActivity extends Activity {
 		textHintCount = textHints.length;
 		HintTextWatcher hintWatcher = new HintTextWatcher(this);
 		inputText.addTextChangedListener(hintWatcher);
-		hintWatcher.afterTextChanged(inputText.getText());
 		inputText.setOnTouchListener(new GestureTouchListener(this,
 				new GestureDetector(this, new DoubleTapGestureListener(this))));
 		inputText.setOnLongClickListener(new SelectLineLongClickListener(this));
@@ -195,12 +194,13 @@ public class HelloWorldActivity extends Activity {
 	}
 
 	/**
-	 * Applies the window settings, also after returning from the settings screen.
+	 * Applies the window and hint settings, also after returning from the settings screen.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
 		AppUtils.applyWindowSettings(this);
+		new HintTextWatcher(this).afterTextChanged(inputText.getText());
 	}
 
 	@Override
@@ -417,6 +417,7 @@ public class HelloWorldActivity extends Activity {
 				divideSoundId, powerSoundId, radicalSoundId, bracketSoundId, bracketSoundId, percentSoundId,
 				factorialSoundId, eSoundId, eSoundId };
 		int i = 0;
+		boolean fraction = false; //digits after a point are spoken one by one
 		while (i < s.length()) {
 			char c = s.charAt(i);
 			if (Character.isDigit(c)) {
@@ -425,7 +426,7 @@ public class HelloWorldActivity extends Activity {
 					i++;
 				}
 				String whole = s.substring(start, i);
-				if (andSoundId != 0 && whole.length() <= 12) {
+				if (!fraction && andSoundId != 0 && whole.length() <= 12) {
 					numberWords(Long.parseLong(whole), ids);
 				} else {
 					for (char d : whole.toCharArray()) {
@@ -434,7 +435,8 @@ public class HelloWorldActivity extends Activity {
 				}
 				continue;
 			}
-			if (c == '.') {
+			fraction = c == '.';
+			if (fraction) {
 				ids.add(pointSoundId);
 			} else if (symbols.indexOf(c) >= 0) {
 				ids.add(symbolIds[symbols.indexOf(c)]);
@@ -490,6 +492,7 @@ public class HelloWorldActivity extends Activity {
 		int start = Math.max(inputText.getSelectionStart(), 0);
 		int end = Math.max(inputText.getSelectionEnd(), 0);
 		inputText.getText().replace(Math.min(start, end), Math.max(start, end), s);
+		inputText.setSelection(Math.min(start, end) + s.length());
 	}
 
 	/**
@@ -574,12 +577,18 @@ public class HelloWorldActivity extends Activity {
 	}
 
 	/**
-	 * Puts s on the first text button and moves the older texts down.
+	 * Puts s on the first text button and moves the older texts down; a text already on a button
+	 * moves to the front.
 	 */
 	void recordText(String s) {
-		fourthTextField.setText(thirdTextField.getText());
-		thirdTextField.setText(secondTextField.getText());
-		secondTextField.setText(firstTextField.getText());
+		Button[] fields = { firstTextField, secondTextField, thirdTextField, fourthTextField };
+		int k = 0;
+		while (k < 3 && !fields[k].getText().toString().equals(s)) {
+			k++;
+		}
+		for (; k > 0; k--) {
+			fields[k].setText(fields[k - 1].getText());
+		}
 		firstTextField.setText(s);
 	}
 

@@ -16,8 +16,8 @@ final class HintTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // The preference is reread on every change, so toggling it applies at the next edit; it
-        // defaults to true.
+        // The preference is reread on every change and on return to the screen; it defaults to
+        // true.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
         this.activity.displayTextHint = preferences.getBoolean("display_text_hint_check_box", true);
         if((this.activity.displayTextHint) && (this.activity.textHints != null)) {

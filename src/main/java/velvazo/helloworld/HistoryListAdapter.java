@@ -18,6 +18,8 @@ final class HistoryListAdapter extends BaseAdapter {
         super();
         this.selectedIndex = -1;
         this.activity = activity;
+        // A newly built list starts at its first row.
+        this.activity.selectedIndex = 0;
         this.items = items;
     }
 
@@ -49,8 +51,6 @@ final class HistoryListAdapter extends BaseAdapter {
             this.holder.title = (TextView)convertView.findViewById(R.id.text_history_listview_TextItem1);
             this.holder.detail = (TextView)convertView.findViewById(R.id.text_history_listview_TextItem2);
             this.holder.radio = (RadioButton)convertView.findViewById(R.id.text_history_listview_radiobutton);
-            // Inflating any new row resets the activity's selectedIndex to 0.
-            this.activity.selectedIndex = 0;
             convertView.setTag(this.holder);
         }
         else {

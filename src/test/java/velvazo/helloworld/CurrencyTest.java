@@ -14,6 +14,7 @@ import app.soap.transport.SoapTransport;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.StringReader;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -90,6 +91,12 @@ public class CurrencyTest {
         assertEquals("100 USD = ? EUR\n92", result());
         assertEquals(result(), c.resultText);
         assertFalse(c.progressDialog.isShowing());
+        // The rate is used as the service sends it, not rounded.
+        c.fromSpinner.setSelection(9);
+        c.toSpinner.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        convert("1000000.5");
+        assertEquals("1000000.5 KRW = ? USD\n751.8801", result());
     }
 
     @Test

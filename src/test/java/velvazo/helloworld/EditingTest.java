@@ -142,17 +142,22 @@ public class EditingTest {
         a.inputText.setSelection(6);
         tap(R.id.pasteButton);
         assertEquals("12\n34512\n345", text());
+        // Typing over a selection leaves the cursor after what was typed.
+        a.inputText.setText("12345");
+        a.inputText.setSelection(1, 4);
+        tap(R.id.zeroButton, R.id.pointButton);
+        assertEquals("10.5", text());
     }
 
     @Test
-    public void textPanelInsertsAndRecordsNewestFirst() {
+    public void textPanelInsertsAndRecordsNewestFirstMovingAShownTextToTheFront() {
         for (String s : new String[] { "a", "b", "c", "d", "e" }) {
             a.textInput.setText(s);
             tap(R.id.textSubmitButton);
         }
         tap(R.id.thirdTextField);
         assertEquals("abcdec", text());
-        assertEquals("c|e|d|c", a.firstTextField.getText() + "|" + a.secondTextField.getText() + "|"
+        assertEquals("c|e|d|b", a.firstTextField.getText() + "|" + a.secondTextField.getText() + "|"
                 + a.thirdTextField.getText() + "|" + a.fourthTextField.getText());
     }
 

@@ -117,6 +117,8 @@ public class SavedTextsTest {
         assertEquals("2+2", preview(h));
         shadowOf(lv).performItemClick(1);
         assertEquals("1+1", preview(h));
+        // A row made while the list scrolls keeps the tapped record selected.
+        lv.getAdapter().getView(0, null, lv);
         confirm(h, R.id.text_history_read);
         assertEquals("1+1", activity.inputText.getText().toString());
         assertFalse(h.isShowing());

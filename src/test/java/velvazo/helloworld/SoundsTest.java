@@ -151,6 +151,8 @@ public class SoundsTest {
         assertEquals(asList(a.oneSoundId, a.thousandSoundId, a.twoSoundId, a.hundredSoundId, a.andSoundId,
                 a.fiveSoundId, a.pointSoundId, a.fiveSoundId), a.soundIds("1205.5"));
         assertEquals(asList(a.zeroSoundId), a.soundIds("0"));
+        // After the point each digit is spoken on its own.
+        assertEquals(asList(a.zeroSoundId, a.pointSoundId, a.zeroSoundId, a.fiveSoundId), a.soundIds("0.05"));
         assertEquals(asList(a.minusSoundId, a.threeSoundId), a.soundIds("-3"));
         assertEquals(asList(a.twoSoundId, a.millionSoundId, a.seventeenSoundId, a.multiplySoundId,
                 a.fortySoundId, a.oneSoundId, a.thousandSoundId), a.soundIds("2000017\u00d741000"));
