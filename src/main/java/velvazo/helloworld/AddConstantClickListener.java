@@ -63,7 +63,8 @@ final class AddConstantClickListener implements View.OnClickListener {
             int index=0;
             int num=0;
             for (ConstantEntry[] constantGroup : constantGroups) {
-                if (activity.addMode || index != 0) {
+                // In edit mode the user's group is skipped only while the name is unchanged.
+                if (activity.addMode || index != 0 || !name.equals(activity.constantName)) {
                     for (ConstantEntry constant : constantGroup) {
                         // A match in any scanned entry blocks the save.
                         if (constant.name.equals(name)) {
@@ -87,6 +88,7 @@ final class AddConstantClickListener implements View.OnClickListener {
                 activity.xmlStore.addConstant(name, value, remark);
             } else {
                 activity.xmlStore.updateConstant(activity.constantName, name, value, remark);
+                activity.constantName = name;
             }
             // For example, "<this_constant> PI <saved>".
             activity.statusTextView.setText((new StringBuilder(String.valueOf(resources.getString(R.string.this_constant)))).append(" ").append(name).append(" ").append(resources.getString(R.string.saved)).toString());

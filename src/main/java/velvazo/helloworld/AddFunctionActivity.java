@@ -126,9 +126,9 @@ public class AddFunctionActivity extends Activity {
 	    					}
 	    				}
 	    			}
-	    			// In edit mode the saved-name check is skipped, so a function can keep its own
-	    			// name.
-	    			if (addMode)   //添加模式下，不能与已保存的函数同名
+	    			// In edit mode the saved-name check is skipped only while the name is unchanged,
+	    			// so a function can keep its own name.
+	    			if (addMode || !functionName.equals(this.functionName.split("\\(")[0].trim()))   //添加模式下，不能与已保存的函数同名
 	    			{
 			    		//如果该函数名称已经定义过，则定义不合法
 	    				for (FunctionDefinition functionDefinition : (List<FunctionDefinition>) functionStore.getFunctions()){

@@ -101,6 +101,7 @@ final class CategorySelectedListener implements AdapterView.OnItemSelectedListen
 		    listPosition = 0;
 		}
 		functionListView.setSelection(listPosition);
+		parent.initialLoad = false;
 	    } else {
 		parent.initialLoad = false;
 	    }

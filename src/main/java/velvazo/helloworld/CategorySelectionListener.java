@@ -72,6 +72,7 @@ final class CategorySelectionListener implements AdapterView.OnItemSelectedListe
                 restorePosition = 0;
             }
             listView.setSelection(restorePosition);
+            owner.initialLoad = false;
         } else {
             owner.initialLoad = false;
         }

@@ -37,6 +37,7 @@ final class ConstantCategoryClickListener implements View.OnClickListener {
         if (!activity.constantListShown) {
             System.out.println("isConstantListViewshow 1 = " + activity.constantListShown);
             activity.constantListShown = true;
+            initialLoad = true;
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.listview_dialog, null);

@@ -52,6 +52,7 @@ final class FunctionDialogClickListener implements View.OnClickListener {
 	// when the dialog closes.
 	if(!activity.functionDialogShowing) {
 	    activity.functionDialogShowing = true;
+	    initialLoad = true;
 	    final FunctionEntry[][] functionGroups = AppUtils.getFunctionGroups(activity);
 
 	    final LayoutInflater factory = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

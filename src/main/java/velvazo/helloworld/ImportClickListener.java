@@ -48,11 +48,12 @@ final class ImportClickListener implements View.OnClickListener {
 			// storage, the same file name as the private store.
 			String path_backup = path_storage + "/" + "IdeaCalc-backup";
 			String path_xml = path_backup + "/" + "texts.xml";
-			// A missing file only raises a toast. The confirmation dialog below is still shown.
+			// A missing file only raises a toast; no confirmation dialog is shown.
 			if (!new File(path_xml).exists()) {
 				Toast.makeText(this.host.host.activity, res.getString(
 						R.string.text_xml_file_not_exist), Toast.LENGTH_SHORT)
 						.show();
+				return;
 			}
 
 			// The history controls are passed through so the confirm step can refresh the open

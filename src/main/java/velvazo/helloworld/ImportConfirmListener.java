@@ -56,11 +56,11 @@ final class ImportConfirmListener implements DialogInterface.OnClickListener {
 			UpdateChecker store_out = new UpdateChecker(path_xml_directory,
 					"texts.xml");
 			List<HistoryItem> list = store_in.loadItems();
-			// The list is reversed before it is replayed, so records are added in the opposite of
-			// the order loadAll returns.
-			Collections.reverse(list);
 
 			if (list != null) {
+				// The list is reversed before it is replayed, so records are added in the opposite
+				// of the order loadAll returns.
+				Collections.reverse(list);
 				Iterator<HistoryItem> iterator = list.iterator();
 				while (iterator.hasNext()) {
 					HistoryItem item = ((HistoryItem) iterator.next());

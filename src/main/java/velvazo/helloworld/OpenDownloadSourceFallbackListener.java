@@ -35,18 +35,24 @@ final class OpenDownloadSourceFallbackListener implements DialogInterface.OnClic
         parent.activity.startActivity(intent);
         // count is the list length here, so the last index is count - 1.
         if (which == count - 1) {
-            try {
-                HttpClient client = new DefaultHttpClient();
-                HttpGet get = new HttpGet(info.getPhpLink());
-                System.out.println("phplink = "+info.getPhpLink());
-                // The response is ignored. Errors are only printed, after the viewer has already
-                // been started.
-                client.execute(get);
-            } catch (ClientProtocolException clientprotocolexception) {
-                clientprotocolexception.printStackTrace();
-            } catch (IOException ioexception) {
-                ioexception.printStackTrace();
-            }
+            // The request runs off the UI thread, where the platform forbids network access.
+            new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        HttpClient client = new DefaultHttpClient();
+                        HttpGet get = new HttpGet(info.getPhpLink());
+                        System.out.println("phplink = "+info.getPhpLink());
+                        // The response is ignored. Errors are only printed, after the viewer has
+                        // already been started.
+                        client.execute(get);
+                    } catch (ClientProtocolException clientprotocolexception) {
+                        clientprotocolexception.printStackTrace();
+                    } catch (IOException ioexception) {
+                        ioexception.printStackTrace();
+                    }
+                }
+            }.start();
         }
     }
 }

@@ -37,18 +37,24 @@ final class OpenDownloadSourceListener implements DialogInterface.OnClickListene
         // urls has one more slot than the stores, so which == count only for the official-site
         // item.
         if (which == count) {
-            try {
-                HttpClient client = new DefaultHttpClient();
-                HttpGet get = new HttpGet(info.getPhpLink());
-                System.out.println("phplink = "+info.getPhpLink());
-                // The response is ignored. Errors are only printed, after the viewer has already
-                // been started.
-                client.execute(get);
-            } catch (ClientProtocolException clientprotocolexception) {
-                clientprotocolexception.printStackTrace();
-            } catch (IOException ioexception) {
-                ioexception.printStackTrace();
-            }
+            // The request runs off the UI thread, where the platform forbids network access.
+            new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        HttpClient client = new DefaultHttpClient();
+                        HttpGet get = new HttpGet(info.getPhpLink());
+                        System.out.println("phplink = "+info.getPhpLink());
+                        // The response is ignored. Errors are only printed, after the viewer has
+                        // already been started.
+                        client.execute(get);
+                    } catch (ClientProtocolException clientprotocolexception) {
+                        clientprotocolexception.printStackTrace();
+                    } catch (IOException ioexception) {
+                        ioexception.printStackTrace();
+                    }
+                }
+            }.start();
         }
     }
 }

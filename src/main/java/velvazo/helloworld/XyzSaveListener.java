@@ -54,9 +54,15 @@ final class XyzSaveListener implements DialogInterface.OnClickListener {
 				flag = true;
 				warningMessage = "X-" + resources.getString(R.string.value_input_error);
 			}	
-			// Clearing mShowing keeps the dialog open after an invalid entry
-			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-			field.setAccessible(true);
+			// Clearing mShowing keeps the dialog open after an invalid entry. Where the platform
+			// hides the field, field stays null and the values are still checked and saved.
+			Field field = null;
+			try {
+				field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+				field.setAccessible(true);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			if (flag){
 				try {
 					// With invalid input, the dialog stays on screen with its values so the user
@@ -82,7 +88,6 @@ final class XyzSaveListener implements DialogInterface.OnClickListener {
                  } 
 			}
 		} catch (Exception e) {
-			// If the field cannot be found, nothing is saved.
 			e.printStackTrace();
 		}
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -243,5 +244,13 @@ public class EditingTest {
         assertEquals("1.5 -3 2E3", p.getString("x_value", "") + " " + p.getString("y_value", "") + " "
                 + p.getString("z_value", ""));
         assertFalse(dialog.isShowing());
+        // Where the platform hides the dialog's showing field, valid values are still saved.
+        y.setText("4");
+        new XyzSaveListener(new XyzDialogClickListener(a), (EditText) dialog.findViewById(R.id.xyz_dialog_editText1), y,
+                (EditText) dialog.findViewById(R.id.xyz_dialog_editText3), a.getResources()).onClick(new DialogInterface() {
+                    public void cancel() {}
+                    public void dismiss() {}
+                }, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("4", p.getString("y_value", ""));
     }
 }

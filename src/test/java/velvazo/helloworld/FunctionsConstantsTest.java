@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.Gallery;
 import android.widget.ListView;
 
@@ -113,6 +114,25 @@ public class FunctionsConstantsTest {
     }
 
     @Test
+    public void functionPickerRestoresSavedRowOnOpeningOnly() {
+        UpdateChecker store = new UpdateChecker(TestState.XML_FILES.getPath(), "functions.xml");
+        for (String f : new String[] {"f(x)", "g(x)", "h(x)"}) {
+            store.addFunction(f, "x", "");
+        }
+        main.getPreferences(0).edit().putInt("functionCategoryPosition", 1).putInt("functionListPosition", 3).commit();
+        ListView list = picker(R.id.functionButton);
+        assertEquals(3, list.getFirstVisiblePosition());
+        Gallery gallery = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.gallery);
+        gallery.setSelection(2, false);
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals(0, list.getFirstVisiblePosition());
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(main.getMainLooper()).idle();
+        main.getPreferences(0).edit().putInt("functionListPosition", 3).commit();
+        assertEquals(3, picker(R.id.functionButton).getFirstVisiblePosition());
+    }
+
+    @Test
     public void longPressEditsFunction() {
         function("area(r)", "\u03c0\u00d7r^2").saveButton.performClick();
         ListView list = picker(R.id.functionButton);
@@ -142,6 +162,7 @@ public class FunctionsConstantsTest {
     @Test
     public void longPressEditsConstant() {
         saveConstant("rate", "2.5");
+        saveConstant("tax", "0.2");
         ListView list = constantPicker();
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         Intent i = shadowOf(main).getNextStartedActivity();
@@ -149,10 +170,18 @@ public class FunctionsConstantsTest {
         assertEquals("2.5", i.getStringExtra("constantValue"));
         AddConstantActivity a = open(AddConstantActivity.class, i);
         assertEquals("rate", a.nameEditText.getText().toString());
+        PreferenceManager.getDefaultSharedPreferences(a).edit().putString("equipment_id", AppUtils.getEquipmentId(a))
+                .putString("font_size", "24").putBoolean("authorized", true).commit();
+        a.nameEditText.setText("tax");
+        a.saveButton.performClick();
+        assertEquals("A constant with this name exists already.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        a.nameEditText.setText("ratio");
         a.valueEditText.setText("3");
         a.saveButton.performClick();
-        assertEquals("3", a.xmlStore.getConstants().get(0).value);
-        assertEquals(1, a.xmlStore.getConstants().size());
+        a.valueEditText.setText("4"); // a second save replaces the renamed constant
+        a.saveButton.performClick();
+        assertEquals("ratio 4", a.xmlStore.getConstants().get(0).name + " " + a.xmlStore.getConstants().get(0).value);
+        assertEquals(2, a.xmlStore.getConstants().size());
     }
 
     @Test

@@ -178,7 +178,8 @@ public class SavedTextsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         h.findViewById(R.id.text_history_import).performClick();
         assertEquals(activity.getString(R.string.text_xml_file_not_exist), ShadowToast.getTextOfLatestToast());
-        click(ShadowAlertDialog.getLatestAlertDialog());
+        assertNotEquals(activity.getString(R.string.texts_import_hint),
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertEquals(1, items().size());
         File backup = new File(Environment.getExternalStorageDirectory(), "IdeaCalc-backup/texts.xml");
         backup.getParentFile().mkdirs();

@@ -11,8 +11,14 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Locale;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -49,29 +55,44 @@ public class UpdateAuthorizationTest {
     }
 
     @Test
-    public void updateFoundOffersSourcesAndRequestsPhpLink() {
+    public void updateFoundOffersSourcesAndRequestsPhpLinkOffTheUiThread() throws Exception {
         var a = start(now);
         String base = System.getProperty("update.service.url").replace("/update.xml", "");
         shadowOf(a).clickMenuItem(5);
         waitFor(() -> getLatestAlertDialog() != null);
+        var update = getLatestAlertDialog();
         assertEquals(a.getString(R.string.new_version_found) + "9.9", message());
         assertEquals(1, ShadowDialog.getShownDialogs().size()); // the last check is recent: no start check
-        click(BUTTON_POSITIVE);
-        var sources = shadowOf(getLatestAlertDialog());
-        assertEquals(2, sources.getItems().length);
-        PrintStream out = System.out, err = System.err;
-        var log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        System.setErr(System.out);
-        try {
-            sources.clickOnItem(1);
-            shadowOf(getMainLooper()).idle();
+        server.stop();
+        Locale locale = Locale.getDefault();
+        // In the stand-in's place, a server that holds the php request for a second.
+        try (ServerSocket php = new ServerSocket()) {
+            php.setReuseAddress(true);
+            php.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), server.port()));
+            // The store and the official site; in China ten stores and the official site, last.
+            for (Locale l : new Locale[] {Locale.US, Locale.CHINA}) {
+                Locale.setDefault(l);
+                update.getButton(BUTTON_POSITIVE).performClick();
+                shadowOf(getMainLooper()).idle();
+                var sources = shadowOf(getLatestAlertDialog());
+                assertEquals(l == Locale.US ? 2 : 11, sources.getItems().length);
+                FutureTask<String> request = new FutureTask<>(() -> {
+                    try (Socket s = php.accept()) {
+                        Thread.sleep(1000);
+                        String line = new BufferedReader(new InputStreamReader(s.getInputStream())).readLine();
+                        s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".getBytes());
+                        return line;
+                    }
+                });
+                new Thread(request).start();
+                sources.clickOnItem(sources.getItems().length - 1);
+                assertFalse(request.isDone()); // the click did not wait for the server
+                assertEquals("GET /php HTTP/1.1", request.get());
+                assertEquals(base + "/calculator.apk", shadowOf(a).getNextStartedActivity().getDataString());
+            }
         } finally {
-            System.setOut(out);
-            System.setErr(err);
+            Locale.setDefault(locale);
         }
-        assertEquals(base + "/calculator.apk", shadowOf(a).getNextStartedActivity().getDataString());
-        assertEquals("phplink = " + base + "/php", log.toString().trim()); // and no error after it
     }
 
     @Test
