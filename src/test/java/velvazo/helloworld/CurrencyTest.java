@@ -172,7 +172,7 @@ public class CurrencyTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         XmlSerializer xw = Xml.newSerializer();
         xw.setOutput(out, "UTF-8");
-        envelope("USD", "EUR").a(xw);
+        envelope("USD", "EUR").write(xw);
         xw.flush();
         assertEquals("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
                 + "<ConversionRate xmlns=\"" + NS + "\"><FromCurrency>USD</FromCurrency>"
@@ -187,7 +187,7 @@ public class CurrencyTest {
                 + "<soap:Body><ConversionRateResponse xmlns=\"" + NS + "\"><ConversionRateResult>0.92"
                 + "</ConversionRateResult></ConversionRateResponse></soap:Body></soap:Envelope>"));
         SoapCallEnvelope envelope = envelope("USD", "EUR");
-        envelope.a(xp);
+        envelope.parse(xp);
         assertEquals("0.92", envelope.getResponse());
     }
 

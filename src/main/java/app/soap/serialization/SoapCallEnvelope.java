@@ -1,17 +1,16 @@
 package app.soap.serialization;
 
-import a.b.b_2;
-
 import java.io.IOException;
 import java.util.Map;
 
+import org.ksoap2.SoapEnvelope;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Envelope for one SoapMethodRequest: writes it as <name xmlns="namespace"><param>value</param>…</name>
  * and hands back the first value of the reply's response element.
  */
-public class SoapCallEnvelope extends b_2 {
+public class SoapCallEnvelope extends SoapEnvelope {
 	/** When true the parameters are written in the method's namespace, as .NET services expect. */
 	public boolean dotNet;
 	/** The SoapMethodRequest to send. */

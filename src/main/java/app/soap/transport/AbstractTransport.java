@@ -1,12 +1,12 @@
 package app.soap.transport;
 
-import a.b.b_2;
 import android.util.Xml;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.Proxy;
 
+import org.ksoap2.SoapEnvelope;
 import org.xmlpull.v1.XmlSerializer;
 
 public abstract class AbstractTransport {
@@ -25,13 +25,13 @@ public abstract class AbstractTransport {
 		this.url = url;
 	}
 	
-	protected final byte[] serialize(b_2 envelope) throws IOException {
+	protected final byte[] serialize(SoapEnvelope envelope) throws IOException {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		// The prefix bytes go before the XML.
 		bos.write(prefix.getBytes());
 		XmlSerializer xw = Xml.newSerializer();
 		xw.setOutput(bos, "UTF-8");
-		envelope.a(xw);
+		envelope.write(xw);
 		xw.flush();
 		// The trailing CRLF is part of the body and is counted in Content-Length, since the length
 		// comes from this array.

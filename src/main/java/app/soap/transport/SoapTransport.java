@@ -1,6 +1,5 @@
 package app.soap.transport;
 
-import a.b.b_2;
 import android.util.Xml;
 
 import java.io.ByteArrayInputStream;
@@ -10,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
+import org.ksoap2.SoapEnvelope;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -28,7 +28,7 @@ public class SoapTransport extends AbstractTransport {
 	/**
 	 * Returns the response headers, or null when the reply came from the error stream.
 	 */
-	public final List call(String soapAction, b_2 envelope)
+	public final List call(String soapAction, SoapEnvelope envelope)
 			throws XmlPullParserException, IOException{
 		// A null action is sent as a quoted empty string.
 		if (soapAction == null)
@@ -93,7 +93,7 @@ public class SoapTransport extends AbstractTransport {
 		XmlPullParser xp = Xml.newPullParser();
 		xp.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", true);
 		xp.setInput(is, null);
-		envelope.a(xp);
+		envelope.parse(xp);
 
 		return retHeaders;
 	}

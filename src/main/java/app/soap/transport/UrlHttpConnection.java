@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.ksoap2.HeaderProperty;
+
 /**
  * Adapter over HttpURLConnection; the constructors create the connection but do not connect it.
  */
@@ -89,7 +91,7 @@ public class UrlHttpConnection implements HttpConnection {
 			List values = (List) headrs.get(key);
 			// One pair is added per value, so a repeated header becomes several entries.
 			for (int i = 0; i < values.size(); ++i) {
-				retHeaders.add(new a.b.a_2(key,
+				retHeaders.add(new HeaderProperty(key,
 						(String) values.get(i)));
 			}
 		}

@@ -1,4 +1,4 @@
-package a.b;
+package org.ksoap2;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -9,10 +9,10 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Stands in for kSOAP 2's SoapEnvelope (org.ksoap2.SoapEnvelope), which no registry serves: a SOAP
- * 1.1 envelope that writes Envelope/Body around what a subclass writes, and reads a reply's Body.
+ * Stands in for kSOAP 2's SoapEnvelope, which no registry serves: a SOAP 1.1 envelope that writes
+ * Envelope/Body around what a subclass writes, and reads a reply's Body.
  */
-public abstract class b_2 {
+public abstract class SoapEnvelope {
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
     /** The first element of the reply's Body: its text, or a map of its children's names to values. */
     public Object bodyIn;
@@ -22,7 +22,7 @@ public abstract class b_2 {
     /** Writes the body object inside Body. */
     protected abstract void writeBody(XmlSerializer xw) throws IOException;
 
-    public void a(XmlSerializer xw) throws IOException {
+    public void write(XmlSerializer xw) throws IOException {
         xw.setPrefix("soap", ENV);
         xw.startTag(ENV, "Envelope");
         xw.startTag(ENV, "Body");
@@ -31,7 +31,7 @@ public abstract class b_2 {
         xw.endTag(ENV, "Envelope");
     }
 
-    public void a(XmlPullParser xp) throws IOException, XmlPullParserException {
+    public void parse(XmlPullParser xp) throws IOException, XmlPullParserException {
         xp.nextTag();
         xp.require(XmlPullParser.START_TAG, ENV, "Envelope");
         // A Header is read and dropped.
