@@ -11,8 +11,8 @@ import android.view.View;
 final class AddConstantClickListener implements View.OnClickListener {
     final AddConstantActivity activity;
 
-    AddConstantClickListener(AddConstantActivity addconstantactivity) {
-        activity = addconstantactivity;
+    AddConstantClickListener(AddConstantActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -38,25 +38,25 @@ final class AddConstantClickListener implements View.OnClickListener {
         String remark = activity.remarkEditText.getText().toString().trim();
         // Values are trimmed first, so whitespace-only input counts as blank.
         if (name == null || name.equals("") || value == null || value.equals("")) {
-            android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(activity);
-            builder1.setTitle(resources.getString(R.string.input_error));
-            builder1.setMessage(resources.getString(R.string.not_to_be_blank));
-            builder1.setPositiveButton(resources.getString(R.string.ok), new DismissNoOpListener(this));
-            builder1.show();
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+            builder.setTitle(resources.getString(R.string.input_error));
+            builder.setMessage(resources.getString(R.string.not_to_be_blank));
+            builder.setPositiveButton(resources.getString(R.string.ok), new DismissNoOpListener(this));
+            builder.show();
         } else if (!AppUtils.isValidName(name) || !AppUtils.isValidNumber(value)) {
             // The name is checked first; if both are invalid, only the name message shows.
             if (!AppUtils.isValidName(name)) {
-                android.app.AlertDialog.Builder builder2 = new android.app.AlertDialog.Builder(activity);
-                builder2.setTitle(resources.getString(R.string.input_error));
-                builder2.setMessage(resources.getString(R.string.constant_input_error));
-                builder2.setPositiveButton(resources.getString(R.string.ok), new EmptyDialogListener(this));
-                builder2.show();
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+                builder.setTitle(resources.getString(R.string.input_error));
+                builder.setMessage(resources.getString(R.string.constant_input_error));
+                builder.setPositiveButton(resources.getString(R.string.ok), new EmptyDialogListener(this));
+                builder.show();
             } else if (!AppUtils.isValidNumber(value)) {
-                android.app.AlertDialog.Builder builder3 = new android.app.AlertDialog.Builder(activity);
-                builder3.setTitle(resources.getString(R.string.input_error));
-                builder3.setMessage(resources.getString(R.string.please_input_right_value));
-                builder3.setPositiveButton(resources.getString(R.string.ok), new DialogOkListener(this));
-                builder3.show();
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+                builder.setTitle(resources.getString(R.string.input_error));
+                builder.setMessage(resources.getString(R.string.please_input_right_value));
+                builder.setPositiveButton(resources.getString(R.string.ok), new DialogOkListener(this));
+                builder.show();
             }
         } else {
             ConstantEntry[][] constantGroups = AppUtils.getConstants(activity);
@@ -75,11 +75,11 @@ final class AddConstantClickListener implements View.OnClickListener {
                 index++;
             }
             if (num != 0) {
-                android.app.AlertDialog.Builder builder4 = new android.app.AlertDialog.Builder(activity);
-                builder4.setTitle(resources.getString(R.string.input_error));
-                builder4.setMessage(resources.getString(R.string.constant_existed));
-                builder4.setPositiveButton(resources.getString(R.string.ok), new DialogCancelButtonListener(this));
-                builder4.show();
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+                builder.setTitle(resources.getString(R.string.input_error));
+                builder.setMessage(resources.getString(R.string.constant_existed));
+                builder.setPositiveButton(resources.getString(R.string.ok), new DialogCancelButtonListener(this));
+                builder.show();
                 return;
             }
             System.out.println((new StringBuilder("add=")).append(activity.addMode).toString());

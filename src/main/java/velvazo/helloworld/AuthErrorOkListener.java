@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class AuthErrorOkListener implements DialogInterface.OnClickListener {
     final AuthResultHandler handler;
 
-    AuthErrorOkListener(AuthResultHandler AuthResultHandler) {
-        handler = AuthResultHandler;
+    AuthErrorOkListener(AuthResultHandler handler) {
+        this.handler = handler;
     }
 
     @Override

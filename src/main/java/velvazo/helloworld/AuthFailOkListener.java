@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class AuthFailOkListener implements DialogInterface.OnClickListener {
     final AuthResultHandler handler;
 
-    AuthFailOkListener(AuthResultHandler AuthResultHandler) {
-        handler = AuthResultHandler;
+    AuthFailOkListener(AuthResultHandler handler) {
+        this.handler = handler;
     }
 
     @Override

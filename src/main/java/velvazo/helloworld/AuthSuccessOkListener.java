@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class AuthSuccessOkListener implements DialogInterface.OnClickListener {
     final AuthResultHandler handler;
 
-    AuthSuccessOkListener(AuthResultHandler AuthResultHandler) {
-        handler = AuthResultHandler;
+    AuthSuccessOkListener(AuthResultHandler handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -6,8 +6,8 @@ final class BecomePaidClickListener implements
 		DialogInterface.OnClickListener {
 	final MenuClickListener host;
 
-	BecomePaidClickListener(MenuClickListener menuclicklistener) {
-		host = menuclicklistener;
+	BecomePaidClickListener(MenuClickListener host) {
+		this.host = host;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 final class CancelClickListener implements DialogInterface.OnClickListener {
 	final MenuClickListener host;
-	CancelClickListener(MenuClickListener textMenuClickListener) {
-		host = textMenuClickListener;
+	CancelClickListener(MenuClickListener host) {
+		this.host = host;
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {

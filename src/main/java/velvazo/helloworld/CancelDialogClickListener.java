@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class CancelDialogClickListener implements DialogInterface.OnClickListener {
     final HelloWorldActivity activity;
 
-    CancelDialogClickListener(HelloWorldActivity helloworldactivity) {
-        activity = helloworldactivity;
+    CancelDialogClickListener(HelloWorldActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -28,15 +28,15 @@ final class CategorySelectedListener implements AdapterView.OnItemSelectedListen
     private final FunctionEntry[][] functionGroups;
     private final ListView functionListView;
 
-    CategorySelectedListener(final FunctionDialogClickListener parent1,
-	final Resources resources1,
-	final List functions1,
-	final FunctionEntry[][] functionGroups1,
+    CategorySelectedListener(final FunctionDialogClickListener parent,
+	final Resources resources,
+	final List functions,
+	final FunctionEntry[][] functionGroups,
 	final ListView functionListView) {
-	this.parent = parent1;
-	this.resources = resources1;
-	this.functions = functions1;
-	this.functionGroups = functionGroups1;
+	this.parent = parent;
+	this.resources = resources;
+	this.functions = functions;
+	this.functionGroups = functionGroups;
 	this.functionListView = functionListView;
     }
 

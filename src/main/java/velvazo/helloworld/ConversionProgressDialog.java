@@ -9,9 +9,9 @@ import android.content.Context;
 final class ConversionProgressDialog extends ProgressDialog {
     final CurrencyConvActivity activity;
 
-    public ConversionProgressDialog(CurrencyConvActivity currencyconvactivity, Context context) {
+    public ConversionProgressDialog(CurrencyConvActivity activity, Context context) {
         super(context);
-        activity = currencyconvactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.Toast;
 final class ConvertClickListener implements View.OnClickListener {
     final CurrencyConvActivity activity;
 
-    ConvertClickListener(CurrencyConvActivity currencyconvactivity) {
-        activity = currencyconvactivity;
+    ConvertClickListener(CurrencyConvActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,11 +28,11 @@ final class ConvertClickListener implements View.OnClickListener {
             Double.parseDouble(activity.amountInput.getText().toString());
             activity.queryText = "";
             // A position of -1 (nothing selected) throws here and shows the same toast.
-            CurrencyInfo info1 = activity.currencies[fromCurrencySelected];
-            CurrencyInfo info2 = activity.currencies[toCurrencySelected];
+            CurrencyInfo fromCurrency = activity.currencies[fromCurrencySelected];
+            CurrencyInfo toCurrency = activity.currencies[toCurrencySelected];
             // For example "100 USD = ? EUR" followed by a newline.
-            activity.queryText = (new StringBuilder(String.valueOf(String.valueOf(activity.amountInput.getText().toString())))).append(" ").append(info1.code).append(" = ? ").append(info2.code).append("\n").toString();
-            activity.requestRate(info1.code, info2.code);
+            activity.queryText = (new StringBuilder(String.valueOf(String.valueOf(activity.amountInput.getText().toString())))).append(" ").append(fromCurrency.code).append(" = ? ").append(toCurrency.code).append("\n").toString();
+            activity.requestRate(fromCurrency.code, toCurrency.code);
             return;
         } catch (Exception exception) {
             Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.please_input_correct_digital), Toast.LENGTH_LONG);

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DeleteCancelListener implements DialogInterface.OnClickListener {
 	final DeleteClickListener host;
 
-	DeleteCancelListener(DeleteClickListener paramDeleteClickListener) {
-		this.host = paramDeleteClickListener;
+	DeleteCancelListener(DeleteClickListener host) {
+		this.host = host;
 	}
 
 	/**

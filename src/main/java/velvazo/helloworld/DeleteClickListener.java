@@ -19,17 +19,17 @@ final class DeleteClickListener implements View.OnClickListener {
 	private final Button readButton;
 	private final UpdateChecker store;
 
-	DeleteClickListener(MenuClickListener paramMenuClickListener,
-			UpdateChecker paramUpdateChecker, ListView paramListView,
-			EditText paramEditText, Button paramButton1, Button paramButton2,
-			Button paramButton3) {
-		this.host = paramMenuClickListener;
-		this.store = paramUpdateChecker;
-		this.listView = paramListView;
-		this.textInput = paramEditText;
-		this.readButton = paramButton1;
-		this.deleteButton = paramButton2;
-		this.exportButton = paramButton3;
+	DeleteClickListener(MenuClickListener host,
+			UpdateChecker store, ListView listView,
+			EditText textInput, Button readButton, Button deleteButton,
+			Button exportButton) {
+		this.host = host;
+		this.store = store;
+		this.listView = listView;
+		this.textInput = textInput;
+		this.readButton = readButton;
+		this.deleteButton = deleteButton;
+		this.exportButton = exportButton;
 	}
 
 	public final void onClick(View view) {

@@ -16,17 +16,17 @@ final class DeleteConfirmListener implements
 	private final Button readButton;
 	private final UpdateChecker store;
 
-	DeleteConfirmListener(DeleteClickListener paramDeleteClickListener,
-			UpdateChecker paramUpdateChecker, ListView paramListView,
-			EditText paramEditText, Button paramButton1, Button paramButton2,
-			Button paramButton3) {
-		this.host = paramDeleteClickListener;
-		this.store = paramUpdateChecker;
-		this.listView = paramListView;
-		this.textInput = paramEditText;
-		this.readButton = paramButton1;
-		this.deleteButton = paramButton2;
-		this.exportButton = paramButton3;
+	DeleteConfirmListener(DeleteClickListener host,
+			UpdateChecker store, ListView listView,
+			EditText textInput, Button readButton, Button deleteButton,
+			Button exportButton) {
+		this.host = host;
+		this.store = store;
+		this.listView = listView;
+		this.textInput = textInput;
+		this.readButton = readButton;
+		this.deleteButton = deleteButton;
+		this.exportButton = exportButton;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.view.View;
 final class Digit7ClickListener implements View.OnClickListener {
     final CurrencyConvActivity activity;
 
-    Digit7ClickListener(CurrencyConvActivity currencyconvactivity) {
-        activity = currencyconvactivity;
+    Digit7ClickListener(CurrencyConvActivity activity) {
+        this.activity = activity;
     }
 
     @Override

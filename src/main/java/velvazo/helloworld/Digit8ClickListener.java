@@ -8,8 +8,8 @@ import android.view.View;
 final class Digit8ClickListener implements View.OnClickListener {
     final CurrencyConvActivity activity;
 
-    Digit8ClickListener(CurrencyConvActivity currencyconvactivity) {
-        activity = currencyconvactivity;
+    Digit8ClickListener(CurrencyConvActivity activity) {
+        this.activity = activity;
     }
 
     @Override

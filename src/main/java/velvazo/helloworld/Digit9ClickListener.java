@@ -8,8 +8,8 @@ import android.view.View;
 final class Digit9ClickListener implements View.OnClickListener {
     final CurrencyConvActivity activity;
 
-    Digit9ClickListener(CurrencyConvActivity currencyconvactivity) {
-        activity = currencyconvactivity;
+    Digit9ClickListener(CurrencyConvActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class DismissClickListener implements DialogInterface.OnClickListener {
     final HelloWorldActivity activity;
 
-    DismissClickListener(HelloWorldActivity helloworldactivity) {
-        activity = helloworldactivity;
+    DismissClickListener(HelloWorldActivity activity) {
+        this.activity = activity;
     }
 
     @Override

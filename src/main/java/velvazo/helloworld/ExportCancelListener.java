@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ExportCancelListener implements DialogInterface.OnClickListener {
 	final ExportClickListener host;
 
-	ExportCancelListener(ExportClickListener paramExportClickListener) {
-		this.host = paramExportClickListener;
+	ExportCancelListener(ExportClickListener host) {
+		this.host = host;
 	}
 
 	/**

@@ -9,8 +9,8 @@ import android.widget.Toast;
 final class ExportClickListener implements View.OnClickListener {
 	final MenuClickListener host;
 
-	ExportClickListener(MenuClickListener paramMenuClickListener) {
-		this.host = paramMenuClickListener;
+	ExportClickListener(MenuClickListener host) {
+		this.host = host;
 	}
 
 	/**

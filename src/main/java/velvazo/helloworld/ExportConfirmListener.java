@@ -8,10 +8,10 @@ final class ExportConfirmListener implements DialogInterface.OnClickListener {
 	final ExportClickListener host;
 	private final Resources resources;
 
-	ExportConfirmListener(ExportClickListener paramExportClickListener,
-			Resources paramResources) {
-		this.host = paramExportClickListener;
-		this.resources = paramResources;
+	ExportConfirmListener(ExportClickListener host,
+			Resources resources) {
+		this.host = host;
+		this.resources = resources;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

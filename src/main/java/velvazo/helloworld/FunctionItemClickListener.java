@@ -35,7 +35,7 @@ final class FunctionItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(final AdapterView<?> parent1, final View view, final int position, final long id) {
+    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
 	// Saves the position before the dialog goes away.
 	parent.saveListPosition(listView);
 	parent.activity.functionDialogShowing = false;
@@ -53,9 +53,9 @@ final class FunctionItemClickListener implements AdapterView.OnItemClickListener
 	    for(int i = 0; i < params.length - 1; i++) {
 		placeholdersCommaSeparated += ",";
 	    }
-	    final String function2 = children[0] + "(" + placeholdersCommaSeparated + ")";
+	    final String template = children[0] + "(" + placeholdersCommaSeparated + ")";
 	    // The offset is the name length plus one, which is just after '('.
-	    parent.activity.insertAtCursor(function2, children[0].length() + 1);
+	    parent.activity.insertAtCursor(template, children[0].length() + 1);
 	    dialog.dismiss();
 	} else {
 	    // Each offset is the name length plus one, so the cursor lands inside the parentheses. For

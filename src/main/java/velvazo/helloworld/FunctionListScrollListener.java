@@ -7,8 +7,8 @@ final class FunctionListScrollListener implements AbsListView.OnScrollListener {
     final FunctionDialogClickListener parent;
     private final ListView listView;
 
-    FunctionListScrollListener(final FunctionDialogClickListener parent1, final ListView listView) {
-	this.parent = parent1;
+    FunctionListScrollListener(final FunctionDialogClickListener parent, final ListView listView) {
+	this.parent = parent;
 	this.listView = listView;
     }
 

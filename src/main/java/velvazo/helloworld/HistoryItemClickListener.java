@@ -10,10 +10,10 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 	final MenuClickListener host;
 	private final EditText textInput;
 
-	HistoryItemClickListener(MenuClickListener paramMenuClickListener,
-			EditText paramEditText) {
-		this.host = paramMenuClickListener;
-		this.textInput = paramEditText;
+	HistoryItemClickListener(MenuClickListener host,
+			EditText textInput) {
+		this.host = host;
+		this.textInput = textInput;
 	}
 
 	public final void onItemClick(AdapterView<?> parent, View view,

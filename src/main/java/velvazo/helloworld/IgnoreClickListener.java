@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class IgnoreClickListener implements DialogInterface.OnClickListener {
     final HelloWorldActivity activity;
 
-    IgnoreClickListener(HelloWorldActivity helloworldactivity) {
-        activity = helloworldactivity;
+    IgnoreClickListener(HelloWorldActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ImportCancelListener implements DialogInterface.OnClickListener {
 	final ImportClickListener host;
 
-	ImportCancelListener(ImportClickListener paramImportClickListener) {
-		this.host = paramImportClickListener;
+	ImportCancelListener(ImportClickListener host) {
+		this.host = host;
 	}
 
 	/**

@@ -20,17 +20,17 @@ final class ImportClickListener implements View.OnClickListener {
 	private final UpdateChecker store;
 	private final EditText textInput;
 
-	ImportClickListener(MenuClickListener paramMenuClickListener,
-			UpdateChecker paramUpdateChecker, ListView paramListView,
-			EditText paramEditText, Button paramButton1, Button paramButton2,
-			Button paramButton3) {
-		this.host = paramMenuClickListener;
-		this.store = paramUpdateChecker;
-		this.listView = paramListView;
-		this.textInput = paramEditText;
-		this.readButton = paramButton1;
-		this.deleteButton = paramButton2;
-		this.exportButton = paramButton3;
+	ImportClickListener(MenuClickListener host,
+			UpdateChecker store, ListView listView,
+			EditText textInput, Button readButton, Button deleteButton,
+			Button exportButton) {
+		this.host = host;
+		this.store = store;
+		this.listView = listView;
+		this.textInput = textInput;
+		this.readButton = readButton;
+		this.deleteButton = deleteButton;
+		this.exportButton = exportButton;
 	}
 
 	/**

@@ -26,18 +26,18 @@ final class ImportConfirmListener implements DialogInterface.OnClickListener {
 	private final UpdateChecker store;
 	private final EditText textInput;
 
-	ImportConfirmListener(ImportClickListener paramImportClickListener,
-			UpdateChecker paramUpdateChecker, ListView paramListView,
-			EditText paramEditText, Button paramButton1, Button paramButton2,
-			Button paramButton3, Resources paramResources) {
-		this.host = paramImportClickListener;
-		this.store = paramUpdateChecker;
-		this.listView = paramListView;
-		this.textInput = paramEditText;
-		this.readButton = paramButton1;
-		this.deleteButton = paramButton2;
-		this.exportButton = paramButton3;
-		this.resources = paramResources;
+	ImportConfirmListener(ImportClickListener host,
+			UpdateChecker store, ListView listView,
+			EditText textInput, Button readButton, Button deleteButton,
+			Button exportButton, Resources resources) {
+		this.host = host;
+		this.store = store;
+		this.listView = listView;
+		this.textInput = textInput;
+		this.readButton = readButton;
+		this.deleteButton = deleteButton;
+		this.exportButton = exportButton;
+		this.resources = resources;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class InvokeRefreshClickListener implements DialogInterface.OnClickListener {
     final HelloWorldActivity activity;
 
-    InvokeRefreshClickListener(HelloWorldActivity helloworldactivity) {
-        activity = helloworldactivity;
+    InvokeRefreshClickListener(HelloWorldActivity activity) {
+        this.activity = activity;
     }
 
     @Override

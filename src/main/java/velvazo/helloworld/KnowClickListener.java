@@ -9,8 +9,8 @@ final class KnowClickListener implements
 		DialogInterface.OnClickListener {
 	final MenuClickListener host;
 
-	KnowClickListener(MenuClickListener textMenuClickListener) {
-		host = textMenuClickListener;
+	KnowClickListener(MenuClickListener host) {
+		this.host = host;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

@@ -31,11 +31,11 @@ import java.util.Map;
 final class MenuClickListener implements DialogInterface.OnClickListener {
 	final TextMenuClickListener host;
 
-	MenuClickListener(TextMenuClickListener textMenuClickListener) {
-		host = textMenuClickListener;
+	MenuClickListener(TextMenuClickListener host) {
+		this.host = host;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int which) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		String fileDir = "/data/data/" + this.host.activity.getPackageName()
 				+ "/XmlFiles";
 		// Both branches use texts.xml in the app's private XmlFiles directory. ensureFile runs
@@ -46,13 +46,13 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
 		if (which == 0) {
 			LayoutInflater factory = (LayoutInflater) this.host.activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			final View textEntryViewTemp = factory.inflate(
+			final View textEntryView = factory.inflate(
 					R.layout.input_dialog, null);
-			final EditText t = (EditText) textEntryViewTemp
+			final EditText titleInput = (EditText) textEntryView
 					.findViewById(R.id.input_dialog_edittext);
 			// The title field starts with the localized untitled string, and the user may edit it
 			// before saving.
-			t.setText(res.getString(R.string.untitled));
+			titleInput.setText(res.getString(R.string.untitled));
 
 			SharedPreferences settings = PreferenceManager
 					.getDefaultSharedPreferences(this.host.activity);
@@ -81,16 +81,16 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
 			} else {
 
 				final UpdateChecker uc1 = uc;
-				AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(
+				AlertDialog.Builder builder = new AlertDialog.Builder(
 						this.host.activity);
 				// Only the positive button writes a record. Either button closes the dialog.
-				localBuilder1
-						.setView(textEntryViewTemp)
+				builder
+						.setView(textEntryView)
 						.setPositiveButton(res.getString(R.string.save),
-								new SaveClickListener(this, uc1, t))
+								new SaveClickListener(this, uc1, titleInput))
 						.setNegativeButton(R.string.cancel,
 								new CancelClickListener(this));
-				AlertDialog dialog = localBuilder1.create();
+				AlertDialog dialog = builder.create();
 				dialog.setTitle(res.getString(R.string.please_input_title));
 				dialog.show();
 			}
@@ -106,30 +106,30 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
 
 			LayoutInflater factory = (LayoutInflater) this.host.activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			final View textHisotryView = factory.inflate(
+			final View textHistoryView = factory.inflate(
 					R.layout.text_history, null);
 
 			final Dialog dialog = new Dialog(this.host.activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog.setContentView(textHisotryView);
+			dialog.setContentView(textHistoryView);
 
-			final EditText hisotryItemEditText = (EditText) textHisotryView
+			final EditText historyItemEditText = (EditText) textHistoryView
 					.findViewById(R.id.text_history_edittext);
-			final ListView lv = (ListView) textHisotryView
+			final ListView lv = (ListView) textHistoryView
 					.findViewById(R.id.text_history_listView);
-			final LinearLayout titleLayout = (LinearLayout) textHisotryView
+			final LinearLayout titleLayout = (LinearLayout) textHistoryView
 					.findViewById(R.id.text_history_buttonsLayout);
 
-			final Button readButton = (Button) textHisotryView
+			final Button readButton = (Button) textHistoryView
 					.findViewById(R.id.text_history_read);
-			final Button deleteButton = (Button) textHisotryView
+			final Button deleteButton = (Button) textHistoryView
 					.findViewById(R.id.text_history_delete);
-			final Button importButton = (Button) textHisotryView
+			final Button importButton = (Button) textHistoryView
 					.findViewById(R.id.text_history_import);
-			final Button exportButton = (Button) textHisotryView
+			final Button exportButton = (Button) textHistoryView
 					.findViewById(R.id.text_history_export);
 
-			ViewGroup.LayoutParams linearParams1 = hisotryItemEditText
+			ViewGroup.LayoutParams linearParams1 = historyItemEditText
 					.getLayoutParams();
 			ViewGroup.LayoutParams linearParams2 = lv.getLayoutParams();
 			ViewGroup.LayoutParams layoutParam = titleLayout
@@ -147,7 +147,7 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
 				layoutParam.height = (int) (metrics.heightPixels * 0.1);
 			}
 			// The edited params are set back so the new heights take effect.
-			hisotryItemEditText.setLayoutParams(linearParams1);
+			historyItemEditText.setLayoutParams(linearParams1);
 			lv.setLayoutParams(linearParams2);
 			titleLayout.setLayoutParams(layoutParam);
 
@@ -187,14 +187,14 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
 			// record exists.
 			if ((this.host.activity.historyItems != null)
 					&& (this.host.activity.historyItems.size() > 0)) {
-				hisotryItemEditText
+				historyItemEditText
 						.setText(((HistoryItem) this.host.activity.historyItems
 								.get(0)).getText());
 				readButton.setEnabled(true);
 				deleteButton.setEnabled(true);
 				exportButton.setEnabled(true);
 			} else {
-				hisotryItemEditText.setText("");
+				historyItemEditText.setText("");
 				readButton.setEnabled(false);
 				deleteButton.setEnabled(false);
 				exportButton.setEnabled(false);
@@ -204,17 +204,17 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
 					dialog));
 
 			deleteButton.setOnClickListener(new DeleteClickListener(this, uc,
-					lv, hisotryItemEditText, readButton, deleteButton,
+					lv, historyItemEditText, readButton, deleteButton,
 					exportButton));
 
 			exportButton.setOnClickListener(new ExportClickListener(this));
 
 			importButton.setOnClickListener(new ImportClickListener(this, uc,
-					lv, hisotryItemEditText, readButton, deleteButton,
+					lv, historyItemEditText, readButton, deleteButton,
 					exportButton));
 
 			lv.setOnItemClickListener(new HistoryItemClickListener(this,
-					hisotryItemEditText));
+					historyItemEditText));
 
 			// This is the same three-part check as the save branch. It runs after the buttons
 			// above, so it can switch export off again even when records exist.

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class NothingClickListener implements DialogInterface.OnClickListener {
     final HelloWorldActivity activity;
 
-    NothingClickListener(HelloWorldActivity helloworldactivity) {
-        activity = helloworldactivity;
+    NothingClickListener(HelloWorldActivity activity) {
+        this.activity = activity;
     }
 
     @Override

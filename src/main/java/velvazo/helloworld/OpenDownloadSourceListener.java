@@ -48,10 +48,10 @@ final class OpenDownloadSourceListener implements DialogInterface.OnClickListene
                         // The response is ignored. Errors are only printed, after the viewer has
                         // already been started.
                         client.execute(get);
-                    } catch (ClientProtocolException clientprotocolexception) {
-                        clientprotocolexception.printStackTrace();
-                    } catch (IOException ioexception) {
-                        ioexception.printStackTrace();
+                    } catch (ClientProtocolException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }.start();

@@ -11,13 +11,13 @@ final class OpenHexConvListener implements View.OnClickListener {
 		this.activity = helloWorldActivity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		this.activity.getResources();
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.activity, HexConvActivity.class);
+		Intent intent = new Intent();
+		intent.setClass(this.activity, HexConvActivity.class);
 		// Starts HexConvActivity with request code 1, then calls setPanel with the current
 		// panelId.
-		this.activity.startActivityForResult(localIntent, 1);
+		this.activity.startActivityForResult(intent, 1);
 		this.activity.setPanel(activity.panelId);
 	}
 }

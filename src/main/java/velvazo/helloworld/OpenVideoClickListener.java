@@ -10,8 +10,8 @@ import android.net.Uri;
 final class OpenVideoClickListener implements DialogInterface.OnClickListener {
     final HelloWorldActivity activity;
 
-    OpenVideoClickListener(HelloWorldActivity helloworldactivity) {
-        activity = helloworldactivity;
+    OpenVideoClickListener(HelloWorldActivity activity) {
+        this.activity = activity;
     }
 
     @Override

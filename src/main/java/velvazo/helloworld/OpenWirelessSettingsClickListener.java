@@ -9,8 +9,8 @@ import android.content.Intent;
 final class OpenWirelessSettingsClickListener implements DialogInterface.OnClickListener {
     final HelloWorldActivity activity;
 
-    OpenWirelessSettingsClickListener(HelloWorldActivity helloworldactivity) {
-        activity = helloworldactivity;
+    OpenWirelessSettingsClickListener(HelloWorldActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class RateFetchTask extends AsyncTask {
     String fromCurrency;
     String toCurrency;
 
-    public RateFetchTask(CurrencyConvActivity currencyconvactivity, String fromCurrency, String toCurrency) {
-        activity = currencyconvactivity;
+    public RateFetchTask(CurrencyConvActivity activity, String fromCurrency, String toCurrency) {
+        this.activity = activity;
         this.fromCurrency = fromCurrency;
         this.toCurrency = toCurrency;
     }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ReadCancelListener implements DialogInterface.OnClickListener {
 	final ReadClickListener host;
 
-	ReadCancelListener(ReadClickListener paramReadClickListener) {
-		this.host = paramReadClickListener;
+	ReadCancelListener(ReadClickListener host) {
+		this.host = host;
 	}
 
 	/**

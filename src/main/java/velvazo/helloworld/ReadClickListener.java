@@ -13,11 +13,11 @@ final class ReadClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 	private final UpdateChecker store;
 
-	ReadClickListener(MenuClickListener paramMenuClickListener,
-			UpdateChecker paramUpdateChecker, Dialog paramDialog) {
-		this.host = paramMenuClickListener;
-		this.store = paramUpdateChecker;
-		this.dialog = paramDialog;
+	ReadClickListener(MenuClickListener host,
+			UpdateChecker store, Dialog dialog) {
+		this.host = host;
+		this.store = store;
+		this.dialog = dialog;
 	}
 
 	public final void onClick(View view) {

@@ -8,18 +8,18 @@ final class ReadConfirmListener implements DialogInterface.OnClickListener {
 	private final Dialog dialog;
 	private final UpdateChecker store;
 
-	ReadConfirmListener(ReadClickListener paramReadClickListener,
-			UpdateChecker paramUpdateChecker, Dialog paramDialog) {
-		this.host = paramReadClickListener;
-		this.store = paramUpdateChecker;
-		this.dialog = paramDialog;
+	ReadConfirmListener(ReadClickListener host,
+			UpdateChecker store, Dialog dialog) {
+		this.host = host;
+		this.store = store;
+		this.dialog = dialog;
 	}
 
 	/**
 	 * Reads the record at selectedIndex from the activity's list, so that index must refer to the
 	 * list currently shown.
 	 */
-	public final void onClick(DialogInterface arg1, int dialog) {
+	public final void onClick(DialogInterface dialog, int which) {
 		this.host.host.host.activity.resetDisplay();
 		this.host.host.host.activity
 				.showText(((HistoryItem) this.host.host.host.activity.historyItems

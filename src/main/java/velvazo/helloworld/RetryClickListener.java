@@ -8,16 +8,16 @@ import android.content.DialogInterface;
 final class RetryClickListener implements DialogInterface.OnClickListener {
     final HelloWorldActivity activity;
 
-    RetryClickListener(HelloWorldActivity helloworldactivity) {
-        activity = helloworldactivity;
+    RetryClickListener(HelloWorldActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         try {
             activity.checkAuthorization();
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 }

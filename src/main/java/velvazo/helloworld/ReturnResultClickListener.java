@@ -9,8 +9,8 @@ import android.view.View;
 final class ReturnResultClickListener implements View.OnClickListener {
     final CurrencyConvActivity activity;
 
-    ReturnResultClickListener(CurrencyConvActivity currencyconvactivity) {
-        activity = currencyconvactivity;
+    ReturnResultClickListener(CurrencyConvActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,11 +14,11 @@ final class SaveClickListener implements DialogInterface.OnClickListener {
 	private final EditText textInput;
 	final MenuClickListener host;
 
-	SaveClickListener(MenuClickListener paramMenuClickListener,
-			UpdateChecker paramUpdateChecker, EditText paramEditText) {
-		this.host = paramMenuClickListener;
-		this.store = paramUpdateChecker;
-		this.textInput = paramEditText;
+	SaveClickListener(MenuClickListener host,
+			UpdateChecker store, EditText textInput) {
+		this.host = host;
+		this.store = store;
+		this.textInput = textInput;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

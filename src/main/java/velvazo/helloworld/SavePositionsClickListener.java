@@ -8,8 +8,8 @@ import android.view.View;
 final class SavePositionsClickListener implements View.OnClickListener {
     final CurrencyConvActivity activity;
 
-    SavePositionsClickListener(CurrencyConvActivity currencyconvactivity) {
-        activity = currencyconvactivity;
+    SavePositionsClickListener(CurrencyConvActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,10 +18,10 @@ final class SavePositionsClickListener implements View.OnClickListener {
             // Mode 0 is private, activity-scoped preferences; the keys match those in
             // ConvertClickListener.
             android.content.SharedPreferences.Editor editor = activity.getPreferences(0).edit();
-            int firstselected = activity.fromSpinner.getSelectedItemPosition();
-            int secondselected = activity.toSpinner.getSelectedItemPosition();
-            editor.putInt("fromCurrencyPosition", firstselected);
-            editor.putInt("toCurrencyPosition", secondselected);
+            int fromCurrencySelected = activity.fromSpinner.getSelectedItemPosition();
+            int toCurrencySelected = activity.toSpinner.getSelectedItemPosition();
+            editor.putInt("fromCurrencyPosition", fromCurrencySelected);
+            editor.putInt("toCurrencyPosition", toCurrencySelected);
             editor.commit();
             // Runs only after commit; any exception leaves the screen open without notice.
             activity.finish();

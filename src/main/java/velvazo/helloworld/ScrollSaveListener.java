@@ -7,8 +7,8 @@ final class ScrollSaveListener implements AbsListView.OnScrollListener {
     final ConstantCategoryClickListener parent;
     private final ListView listView;
 
-    ScrollSaveListener(final ConstantCategoryClickListener parent1, final ListView listView) {
-	this.parent = parent1;
+    ScrollSaveListener(final ConstantCategoryClickListener parent, final ListView listView) {
+	this.parent = parent;
 	this.listView = listView;
     }
 

@@ -11,9 +11,9 @@ final class ShowDownloadSourcesListener implements DialogInterface.OnClickListen
     final HelloWorldActivity activity;
     private final UpdateInfo info;
 
-    ShowDownloadSourcesListener(HelloWorldActivity helloworldactivity, UpdateInfo updateinfo) {
-        activity = helloworldactivity;
-        info = updateinfo;
+    ShowDownloadSourcesListener(HelloWorldActivity activity, UpdateInfo info) {
+        this.activity = activity;
+        this.info = info;
     }
 
     @Override
@@ -78,9 +78,9 @@ final class ShowDownloadSourcesListener implements DialogInterface.OnClickListen
             };
             // Two entries; the official site is at j - 1, which the fallback listener checks.
             int j = fallbackNames.length;
-            android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(activity);
-            builder1.setItems(fallbackNames, new OpenDownloadSourceFallbackListener(this, fallbackUrls, j, info));
-            builder1.show();
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+            builder.setItems(fallbackNames, new OpenDownloadSourceFallbackListener(this, fallbackUrls, j, info));
+            builder.show();
         }
     }
 }

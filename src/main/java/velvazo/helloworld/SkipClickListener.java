@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class SkipClickListener implements DialogInterface.OnClickListener {
     final HelloWorldActivity activity;
 
-    SkipClickListener(HelloWorldActivity helloworldactivity) {
-        activity = helloworldactivity;
+    SkipClickListener(HelloWorldActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class SwapCurrenciesClickListener implements View.OnClickListener {
     final CurrencyConvActivity activity;
 
-    SwapCurrenciesClickListener(CurrencyConvActivity currencyconvactivity) {
-        activity = currencyconvactivity;
+    SwapCurrenciesClickListener(CurrencyConvActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,19 +9,19 @@ import android.widget.AdapterView;
 final class ToCurrencySelectedListener implements AdapterView.OnItemSelectedListener {
     final CurrencyConvActivity activity;
 
-    ToCurrencySelectedListener(CurrencyConvActivity currencyconvactivity) {
-        activity = currencyconvactivity;
+    ToCurrencySelectedListener(CurrencyConvActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         activity.toSpinner.setPrompt(activity.getResources().getString(R.string.to_currency));
         // Also reached when the swap changes the position, so a stale result never shows.
         activity.resultView.setText("");
     }
 
     @Override
-    public final void onNothingSelected(AdapterView adapterview) {
+    public final void onNothingSelected(AdapterView parent) {
         System.out.println("没选中");
     }
 }

@@ -31,22 +31,22 @@ final class XyzDialogClickListener implements View.OnClickListener {
 		
 		// Mode 0 is MODE_PRIVATE, the same mode the save listener uses, so both read and write the
 		// same preferences.
-		SharedPreferences mPrefs = activity.getPreferences(0);
-		String editTextX_value = mPrefs.getString("x_value", "0");
-		String editTextY_value = mPrefs.getString("y_value", "0");
-		String editTextZ_value = mPrefs.getString("z_value", "0");
+		SharedPreferences preferences = activity.getPreferences(0);
+		String editTextX_value = preferences.getString("x_value", "0");
+		String editTextY_value = preferences.getString("y_value", "0");
+		String editTextZ_value = preferences.getString("z_value", "0");
 		editTextX.setText(editTextX_value);
 		editTextY.setText(editTextY_value);
 		editTextZ.setText(editTextZ_value);
 		
-		final Resources Hello_res = activity.getResources();
+		final Resources res = activity.getResources();
 		// The negative button restores the dialog state instead of only closing. The window is
 		// placed at the top of the screen.
 		new AlertDialog.Builder(activity).setView(textEntryView)
-				.setPositiveButton(Hello_res.getString(R.string.ok),
+				.setPositiveButton(res.getString(R.string.ok),
 						new XyzSaveListener(this, editTextX, editTextY, editTextZ,
-								Hello_res)).setNegativeButton(
-						Hello_res.getString(R.string.cancel),
+								res)).setNegativeButton(
+						res.getString(R.string.cancel),
 						new XyzKeepOpenListener(this)).setOnCancelListener(
 						new DialogCancelListener2(this)).setInverseBackgroundForced(true).show().getWindow().
 						setGravity(Gravity.TOP);

@@ -17,14 +17,14 @@ final class XyzSaveListener implements DialogInterface.OnClickListener {
 	private final Resources resources;
 
 	XyzSaveListener(XyzDialogClickListener xyzDialogClickListener,
-			EditText xyz_dialog_editText1,
-			EditText xyz_dialog_editText2,
-			EditText xyz_dialog_editText3,
+			EditText xInput,
+			EditText yInput,
+			EditText zInput,
 			Resources res) {
 		this.host = xyzDialogClickListener;
-		xInput = xyz_dialog_editText1;
-		yInput = xyz_dialog_editText2;
-		zInput = xyz_dialog_editText3;
+		this.xInput = xInput;
+		this.yInput = yInput;
+		this.zInput = zInput;
 		this.resources = res;
 	}
 
@@ -32,7 +32,7 @@ final class XyzSaveListener implements DialogInterface.OnClickListener {
 	 * The values are stored only when all three pass isValidNumber.
 	 */
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		SharedPreferences.Editor mEditor = this.host.activity.getPreferences(Activity.MODE_PRIVATE)
+		SharedPreferences.Editor editor = this.host.activity.getPreferences(Activity.MODE_PRIVATE)
 				.edit();
 		String xValue = xInput.getText().toString();
 		String yValue = yInput.getText().toString();
@@ -74,11 +74,11 @@ final class XyzSaveListener implements DialogInterface.OnClickListener {
 				Toast.makeText(this.host.activity, warningMessage, Toast.LENGTH_SHORT).show();				
 			}
 			else{
-				mEditor.putString("x_value", xValue);
-				mEditor.putString("y_value", yValue);
-				mEditor.putString("z_value", zValue);
+				editor.putString("x_value", xValue);
+				editor.putString("y_value", yValue);
+				editor.putString("z_value", zValue);
 				// commit writes before the dialog is allowed to close.
-				mEditor.commit();
+				editor.commit();
 				try {
 					// Setting the field back to true lets the button's automatic dismiss close the
 					// dialog.
