@@ -82,7 +82,7 @@ final class AddConstantClickListener implements View.OnClickListener {
                 builder.show();
                 return;
             }
-            System.out.println((new StringBuilder("add=")).append(activity.addMode).toString());
+            System.out.println("add=" + activity.addMode);
             // Edit mode replaces the entry stored under the original constantName.
             if (activity.addMode) {
                 activity.xmlStore.addConstant(name, value, remark);
@@ -91,7 +91,7 @@ final class AddConstantClickListener implements View.OnClickListener {
                 activity.constantName = name;
             }
             // For example, "<this_constant> PI <saved>".
-            activity.statusTextView.setText((new StringBuilder(String.valueOf(resources.getString(R.string.this_constant)))).append(" ").append(name).append(" ").append(resources.getString(R.string.saved)).toString());
+            activity.statusTextView.setText(resources.getString(R.string.this_constant) + " " + name + " " + resources.getString(R.string.saved));
         }
     }
 }

@@ -11,8 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.List;
-
 /**
  * Screen for adding or editing a user function written as "name(args)" plus an expression.
  */
@@ -94,9 +92,8 @@ public class AddFunctionActivity extends Activity {
     		String functionRegex = "\\(";
 	    	String variableRegex = "\\)";
 	    	//用户填写的函数的名称和参数列表（去掉了函数表达式）
-	    	String functionDefine = function;
-	    	String strArray1[] = functionDefine.split(functionRegex);
-	    	String strArray2[] = (functionDefine+" ").split(variableRegex);
+	    	String strArray1[] = function.split(functionRegex);
+	    	String strArray2[] = (function+" ").split(variableRegex);
 	    	
 	    	if (strArray1 == null || strArray1.length != 2 || strArray2 == null || 
 	    			strArray2.length != 2 || (strArray2.length == 2 && !strArray2[1].equals(" "))){
@@ -131,7 +128,7 @@ public class AddFunctionActivity extends Activity {
 	    			if (addMode || !functionName.equals(this.functionName.split("\\(")[0].trim()))   //添加模式下，不能与已保存的函数同名
 	    			{
 			    		//如果该函数名称已经定义过，则定义不合法
-	    				for (FunctionDefinition functionDefinition : (List<FunctionDefinition>) functionStore.getFunctions()){
+	    				for (FunctionDefinition functionDefinition : functionStore.getFunctions()){
 	    					String functionNameItem = functionDefinition.getSignature();
 	    					System.out.println(functionDefinition.getSignature());
 	    					// Saved definitions use the same "name(args)" form, so the name is the
@@ -248,7 +245,7 @@ public class AddFunctionActivity extends Activity {
 		saveButton = (Button)this.findViewById(R.id.add_function_button_save);
 		backButton = (Button)this.findViewById(R.id.add_function_button_back);
 		nameEditText = (EditText)this.findViewById(R.id.function_name_edittext);
-		expressionEditText = (EditText)this.findViewById(R.id.expression_edittext);;
+		expressionEditText = (EditText)this.findViewById(R.id.expression_edittext);
 		remarkEditText = (EditText)this.findViewById(R.id.function_remark_edittext);
 		statusTextView = (TextView)this.findViewById(R.id.function_status_textview);
 		

@@ -31,7 +31,7 @@ final class ConvertClickListener implements View.OnClickListener {
             CurrencyInfo fromCurrency = activity.currencies[fromCurrencySelected];
             CurrencyInfo toCurrency = activity.currencies[toCurrencySelected];
             // For example "100 USD = ? EUR" followed by a newline.
-            activity.queryText = (new StringBuilder(String.valueOf(String.valueOf(activity.amountInput.getText().toString())))).append(" ").append(fromCurrency.code).append(" = ? ").append(toCurrency.code).append("\n").toString();
+            activity.queryText = activity.amountInput.getText().toString() + " " + fromCurrency.code + " = ? " + toCurrency.code + "\n";
             activity.requestRate(fromCurrency.code, toCurrency.code);
             return;
         } catch (Exception exception) {

@@ -28,14 +28,14 @@ public final class HintRotationThread extends Thread {
                     if(index != 0) {
                         // Chinese sounds are spaced more closely
                         if(!"zh-CN".equals(HelloWorldActivity.getLanguage()) && !"zh-TW".equals(HelloWorldActivity.getLanguage())) {
-                            this.sleep(400);
+                            sleep(400);
                             continue;
                         }
 
-                        this.sleep(325);
+                        sleep(325);
                     }
                     else {
-                        this.sleep(600);
+                        sleep(600);
                     }
                 }
             }

@@ -26,8 +26,7 @@ final class HistoryListAdapter extends BaseAdapter {
     @Override
     public final int getCount() {
         // A null or empty list counts as zero rows.
-        int count = this.items != null && this.items.size() > 0 ? this.items.size() : 0;
-        return count;
+        return this.items != null && this.items.size() > 0 ? this.items.size() : 0;
     }
 
     @Override
@@ -38,7 +37,7 @@ final class HistoryListAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return ((long)position);
+        return position;
     }
 
     @Override

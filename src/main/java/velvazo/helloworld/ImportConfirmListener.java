@@ -63,7 +63,7 @@ final class ImportConfirmListener implements DialogInterface.OnClickListener {
 				Collections.reverse(list);
 				Iterator<HistoryItem> iterator = list.iterator();
 				while (iterator.hasNext()) {
-					HistoryItem item = ((HistoryItem) iterator.next());
+					HistoryItem item = iterator.next();
 					// Date, title, text and extra are copied unchanged, so imported records keep
 					// their ids.
 					store_out.addItem(item.getDate(), item.getTitle(), item

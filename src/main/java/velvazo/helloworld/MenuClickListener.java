@@ -80,14 +80,13 @@ final class MenuClickListener implements DialogInterface.OnClickListener {
 								new KnowClickListener(this)).show();
 			} else {
 
-				final UpdateChecker uc1 = uc;
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						this.host.activity);
 				// Only the positive button writes a record. Either button closes the dialog.
 				builder
 						.setView(textEntryView)
 						.setPositiveButton(res.getString(R.string.save),
-								new SaveClickListener(this, uc1, titleInput))
+								new SaveClickListener(this, uc, titleInput))
 						.setNegativeButton(R.string.cancel,
 								new CancelClickListener(this));
 				AlertDialog dialog = builder.create();

@@ -15,9 +15,7 @@ final class MinusOperatorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String operator = activity.minusField.getText().toString();
-        char[] tmpLeft = new char[]{};
-        char[] tmpRight = new char[]{};
-        activity.handleOperator(operator.charAt(0), tmpLeft, tmpRight);
+        activity.handleOperator(operator.charAt(0), new char[] {}, new char[] {});
         if ("-".equals(operator)) {
             activity.playSound(activity.minusSoundId);
         } else {

@@ -12,7 +12,6 @@ final class OpenHexConvListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		this.activity.getResources();
 		Intent intent = new Intent();
 		intent.setClass(this.activity, HexConvActivity.class);
 		// Starts HexConvActivity with request code 1, then calls setPanel with the current

@@ -24,7 +24,7 @@ final class RateFetchTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         try {
             // The SOAP action is the namespace followed by the method name.
-            String soapAction = new StringBuilder(String.valueOf("http://www.webserviceX.NET/")).append("ConversionRate").toString();
+            String soapAction = "http://www.webserviceX.NET/" + "ConversionRate";
             SoapMethodRequest request = new SoapMethodRequest("http://www.webserviceX.NET/", "ConversionRate");
             request.addParameter("FromCurrency", fromCurrency);
             request.addParameter("ToCurrency", toCurrency);
@@ -36,7 +36,7 @@ final class RateFetchTask extends AsyncTask {
             Object response = envelope.getResponse();
             // Rate is written before message 1 is sent, so the handler reads the new value.
             activity.rate = response.toString();
-            System.out.println((new StringBuilder("转换的汇率为")).append(activity.rate).toString());
+            System.out.println("转换的汇率为" + activity.rate);
             activity.handler.sendEmptyMessage(1);
         } catch (Exception exception) {
             // Any failure, including a null response, sends message 2 instead.

@@ -14,9 +14,7 @@ final class RootClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        char[] tmpLeft = new char[]{'^'};
-        char[] tmpRight = new char[]{'^'};
-        activity.handleOperator("".charAt(0), tmpLeft, tmpRight);
+        activity.handleOperator("".charAt(0), new char[] {'^'}, new char[] {'^'});
         activity.playSound(activity.radicalSoundId);
     }
 }

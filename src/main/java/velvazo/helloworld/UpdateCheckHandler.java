@@ -23,7 +23,7 @@ final class UpdateCheckHandler extends Handler {
             if(!Thread.currentThread().isInterrupted()) {
                 // A null obj means the fetch threw or returned nothing; only messages with what 1
                 // get a toast, for either outcome.
-                if(((UpdateInfo)message.obj) != null) {
+                if(message.obj != null) {
                     if(((UpdateInfo)message.obj).getVersion().equals(this.activity.getCurrentVersion())) {
                         if(message.what == 1) {
                             Toast.makeText(this.activity, resources.getString(R.string.latest_version), 0).show();

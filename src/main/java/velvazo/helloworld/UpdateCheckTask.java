@@ -17,11 +17,8 @@ final class UpdateCheckTask extends AsyncTask<Object, Object, Object> {
     protected final Object doInBackground(Object[] params) {
         // Runs off the main thread; results reach the UI only through updateHandler.
         Message message = new Message();
-        message.obj = null;
         try {
-            UpdateInfo updateInfo = new UpdateInfo();
-            updateInfo = UpdateChecker.fetchUpdateInfo();
-            message.obj = updateInfo;
+            message.obj = UpdateChecker.fetchUpdateInfo();
             message.what = this.messageWhat;
             this.activity.updateHandler.sendMessage(message);
         }

@@ -38,7 +38,6 @@ public abstract class AbstractTransport {
 		bos.write('\r');
 		bos.write('\n');
 		bos.flush();
-		byte[] retValue = bos.toByteArray();
-		return retValue;
+		return bos.toByteArray();
 	}
 }
