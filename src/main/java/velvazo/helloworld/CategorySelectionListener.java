@@ -1,5 +1,6 @@
 package velvazo.helloworld;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.Html;
@@ -66,7 +67,7 @@ final class CategorySelectionListener implements AdapterView.OnItemSelectedListe
         listView.setScrollbarFadingEnabled(false);
 
         if (owner.initialLoad) {
-            int restorePosition = owner.activity.getPreferences(0).getInt("constantListPosition", 0);
+            int restorePosition = owner.activity.getPreferences(Context.MODE_PRIVATE).getInt("constantListPosition", 0);
             if (HelloWorldActivity.selectedEntries != null
                     && restorePosition > HelloWorldActivity.selectedEntries.length) {
                 restorePosition = 0;

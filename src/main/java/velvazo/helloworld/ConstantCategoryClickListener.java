@@ -23,7 +23,7 @@ final class ConstantCategoryClickListener implements View.OnClickListener {
 
     public final void saveListPosition(ListView constantListView) {
         int position = constantListView.getFirstVisiblePosition();
-        SharedPreferences.Editor editor = activity.getPreferences(0).edit();
+        SharedPreferences.Editor editor = activity.getPreferences(Context.MODE_PRIVATE).edit();
         System.out.println("" + HelloWorldActivity.selectedCategory);
         editor.putInt("constantCategoryPosition", HelloWorldActivity.selectedCategory);
         editor.putInt("constantListPosition", position);
@@ -45,7 +45,7 @@ final class ConstantCategoryClickListener implements View.OnClickListener {
             final Gallery categoryGallery = (Gallery) layout.findViewById(R.id.gallery);
             String[] categoryNames = activity.getResources().getStringArray(R.array.constant_category);
             categoryGallery.setAdapter(new CategoryAdapter(activity, categoryNames, activity.getCategoryImages()));
-            HelloWorldActivity.selectedCategory = activity.getPreferences(0).getInt("constantCategoryPosition", 0);
+            HelloWorldActivity.selectedCategory = activity.getPreferences(Context.MODE_PRIVATE).getInt("constantCategoryPosition", 0);
             categoryGallery.setSelection(HelloWorldActivity.selectedCategory);
             final ConstantEntry[][] allEntries = AppUtils.getConstants(activity);
             categoryGallery.setOnItemSelectedListener(new CategorySelectionListener(

@@ -1,5 +1,7 @@
 package velvazo.helloworld;
 
+import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,7 +22,7 @@ final class ConvertClickListener implements View.OnClickListener {
             int toCurrencySelected = activity.toSpinner.getSelectedItemPosition();
             // Positions are stored before validation, so they persist even when the amount is
             // rejected.
-            android.content.SharedPreferences.Editor editor = activity.getPreferences(0).edit();
+            android.content.SharedPreferences.Editor editor = activity.getPreferences(Context.MODE_PRIVATE).edit();
             editor.putInt("fromCurrencyPosition", fromCurrencySelected);
             editor.putInt("toCurrencyPosition", toCurrencySelected);
             editor.commit();
@@ -36,8 +38,7 @@ final class ConvertClickListener implements View.OnClickListener {
             return;
         } catch (Exception exception) {
             Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.please_input_correct_digital), Toast.LENGTH_LONG);
-            // Gravity 17 centers the toast.
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
     }

@@ -54,8 +54,8 @@ public class CurrencyConvActivity extends Activity {
 		fromSpinner.setAdapter(adapter);
 		toSpinner.setAdapter(adapter);
 		// The positions saved by convert or by save-and-close.
-		fromSpinner.setSelection(getPreferences(0).getInt("fromCurrencyPosition", 0));
-		toSpinner.setSelection(getPreferences(0).getInt("toCurrencyPosition", 1));
+		fromSpinner.setSelection(getPreferences(MODE_PRIVATE).getInt("fromCurrencyPosition", 0));
+		toSpinner.setSelection(getPreferences(MODE_PRIVATE).getInt("toCurrencyPosition", 1));
 
 		fromSpinner.setOnItemSelectedListener(new FromCurrencySelectedListener(this));
 		toSpinner.setOnItemSelectedListener(new ToCurrencySelectedListener(this));

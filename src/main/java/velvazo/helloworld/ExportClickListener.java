@@ -19,7 +19,7 @@ final class ExportClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		Resources res = this.host.host.activity.getResources();
-		if (!Environment.getExternalStorageState().equals("mounted"))
+		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 			Toast.makeText(this.host.host.activity, res.getString(
 					R.string.Please_put_sd_card_in), Toast.LENGTH_SHORT).show();
 		else

@@ -184,7 +184,7 @@ public class HelloWorldActivity extends Activity {
 		updateHandler = new UpdateCheckHandler(this);
 		new SoundInitTask(this).execute();
 		new ResetPreferencesTask(this).execute();
-		if (new Date().getTime() - getPreferences(0).getLong("lastUpdateCheckTime", 0) > WEEK) {
+		if (new Date().getTime() - getPreferences(Context.MODE_PRIVATE).getLong("lastUpdateCheckTime", 0) > WEEK) {
 			new UpdateCheckTask(this, 0).execute();
 		}
 	}

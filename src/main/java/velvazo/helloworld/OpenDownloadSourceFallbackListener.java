@@ -31,7 +31,7 @@ final class OpenDownloadSourceFallbackListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent();
         intent.setData(Uri.parse(urls[which]));
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         parent.activity.startActivity(intent);
         // count is the list length here, so the last index is count - 1.
         if (which == count - 1) {

@@ -32,7 +32,7 @@ final class OpenDownloadSourceListener implements DialogInterface.OnClickListene
         Intent intent = new Intent();
         Uri uri = Uri.parse(urls[which]);
         intent.setData(uri);
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         parent.activity.startActivity(intent);
         // urls has one more slot than the stores, so which == count only for the official-site
         // item.

@@ -17,7 +17,7 @@ final class OpenVideoClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri uri = null;
         // Only the exact tag "zh-CN" gets the first link; every other locale gets the second.
         if ("zh-CN".equals(HelloWorldActivity.getLanguage())) {

@@ -2,6 +2,7 @@ package velvazo.helloworld;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Opens the system wireless settings with request code 0.
@@ -15,6 +16,6 @@ final class OpenWirelessSettingsClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.startActivityForResult(new Intent("android.settings.WIRELESS_SETTINGS"), 0);
+        activity.startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), 0);
     }
 }

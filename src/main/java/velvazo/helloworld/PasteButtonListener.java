@@ -18,8 +18,7 @@ final class PasteButtonListener implements View.OnClickListener {
             this.activity.insertText(this.activity.copiedText);
         }
         else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.string_not_copied_yet), 0).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.string_not_copied_yet), Toast.LENGTH_SHORT).show();
         }
 
         // Feedback plays whether or not anything was pasted.

@@ -1,5 +1,6 @@
 package velvazo.helloworld;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -15,9 +16,8 @@ final class SavePositionsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            // Mode 0 is private, activity-scoped preferences; the keys match those in
-            // ConvertClickListener.
-            android.content.SharedPreferences.Editor editor = activity.getPreferences(0).edit();
+            // Private, activity-scoped preferences; the keys match those in ConvertClickListener.
+            android.content.SharedPreferences.Editor editor = activity.getPreferences(Context.MODE_PRIVATE).edit();
             int fromCurrencySelected = activity.fromSpinner.getSelectedItemPosition();
             int toCurrencySelected = activity.toSpinner.getSelectedItemPosition();
             editor.putInt("fromCurrencyPosition", fromCurrencySelected);

@@ -1,5 +1,6 @@
 package velvazo.helloworld;
 
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import java.util.Date;
@@ -19,7 +20,7 @@ final class SoundLoaderRunnable implements Runnable {
         Date dateStart = new Date();
         System.out.println("" + dateStart);
 
-        activity.soundPool = new SoundPool(1, 3, 5);
+        activity.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 5);
 
         activity.tapSoundId = activity.soundPool.load(activity, R.raw.tap, 1);
         activity.clearSoundId = activity.soundPool.load(activity, R.raw.clear, 1);

@@ -1,5 +1,6 @@
 package velvazo.helloworld;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Handler;
@@ -26,15 +27,14 @@ final class UpdateCheckHandler extends Handler {
                 if(message.obj != null) {
                     if(((UpdateInfo)message.obj).getVersion().equals(this.activity.getCurrentVersion())) {
                         if(message.what == 1) {
-                            Toast.makeText(this.activity, resources.getString(R.string.latest_version), 0).show();
+                            Toast.makeText(this.activity, resources.getString(R.string.latest_version), Toast.LENGTH_SHORT).show();
                         }
                     }
                     else {
                         this.activity.showUpdateDialog(((UpdateInfo)message.obj));
-                        // The check time is recorded only when the versions differ;
-                        // getPreferences(0) is the activity's private file, not the default
-                        // preferences.
-                        SharedPreferences preferences = this.activity.getPreferences(0);
+                        // The check time is recorded only when the versions differ, in the
+                        // activity's private file, not the default preferences.
+                        SharedPreferences preferences = this.activity.getPreferences(Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         long now = new Date().getTime();
                         editor.putLong("lastUpdateCheckTime", now);
@@ -42,7 +42,7 @@ final class UpdateCheckHandler extends Handler {
                     }
                 }
                 else if(message.what == 1) {
-                    Toast.makeText(this.activity, resources.getString(R.string.connect_failed), 0).show();
+                    Toast.makeText(this.activity, resources.getString(R.string.connect_failed), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -1,6 +1,7 @@
 package velvazo.helloworld;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.view.Gravity;
@@ -29,9 +30,8 @@ final class XyzDialogClickListener implements View.OnClickListener {
 		final EditText editTextZ = (EditText) textEntryView
 				.findViewById(R.id.xyz_dialog_editText3);
 		
-		// Mode 0 is MODE_PRIVATE, the same mode the save listener uses, so both read and write the
-		// same preferences.
-		SharedPreferences preferences = activity.getPreferences(0);
+		// The same mode the save listener uses, so both read and write the same preferences.
+		SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
 		String editTextX_value = preferences.getString("x_value", "0");
 		String editTextY_value = preferences.getString("y_value", "0");
 		String editTextZ_value = preferences.getString("z_value", "0");
