@@ -61,20 +61,20 @@ final class AddConstantClickListener implements View.OnClickListener {
         } else {
             ConstantEntry[][] constantGroups = AppUtils.getConstants(activity);
             int index=0;
-            int num=0;
+            int found=0;
             for (ConstantEntry[] constantGroup : constantGroups) {
                 // In edit mode the user's group is skipped only while the name is unchanged.
                 if (activity.addMode || index != 0 || !name.equals(activity.constantName)) {
                     for (ConstantEntry constant : constantGroup) {
                         // A match in any scanned entry blocks the save.
                         if (constant.name.equals(name)) {
-                            num=1;
+                            found=1;
                         }
                     }
                 }
                 index++;
             }
-            if (num != 0) {
+            if (found != 0) {
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
                 builder.setTitle(resources.getString(R.string.input_error));
                 builder.setMessage(resources.getString(R.string.constant_existed));

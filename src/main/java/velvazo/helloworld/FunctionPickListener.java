@@ -10,18 +10,18 @@ final class FunctionPickListener implements AdapterView.OnItemClickListener {
     final ConstantCategoryClickListener parent;
     private final ListView listView;
     private final Gallery gallery;
-    private final ConstantEntry[][] functionGroups;
+    private final ConstantEntry[][] constants;
     private final AlertDialog dialog;
 
     FunctionPickListener(final ConstantCategoryClickListener constantListener,
 	final ListView listView,
 	final Gallery gallery,
-	final ConstantEntry[][] functionGroups,
+	final ConstantEntry[][] constants,
 	final AlertDialog dialog) {
 	this.parent = constantListener;
 	this.listView = listView;
 	this.gallery = gallery;
-	this.functionGroups = functionGroups;
+	this.constants = constants;
 	this.dialog = dialog;
     }
 
@@ -33,8 +33,8 @@ final class FunctionPickListener implements AdapterView.OnItemClickListener {
 	final int category = gallery.getSelectedItemPosition();
 	// The gallery's current selection is used directly as the group index, and position must fall
 	// inside that group's array.
-	final ConstantEntry functionEntry = functionGroups[category][position];
-	parent.activity.insertText(functionEntry.value);
+	final ConstantEntry constant = constants[category][position];
+	parent.activity.insertText(constant.value);
 	dialog.dismiss();
     }
 }

@@ -59,7 +59,7 @@ final class ImportConfirmListener implements DialogInterface.OnClickListener {
 
 			if (list != null) {
 				// The list is reversed before it is replayed, so records are added in the opposite
-				// of the order loadAll returns.
+				// of the order loadItems returns.
 				Collections.reverse(list);
 				Iterator<HistoryItem> iterator = list.iterator();
 				while (iterator.hasNext()) {
@@ -101,7 +101,7 @@ final class ImportConfirmListener implements DialogInterface.OnClickListener {
 								Toast.LENGTH_SHORT).show();
 				return;
 			} else {
-				// If loadAll returns null, the user sees the xml_empty message.
+				// If loadItems returns null, the user sees the xml_empty message.
 				Toast.makeText(this.host.host.host.activity,
 						this.resources.getString(R.string.xml_empty),
 						Toast.LENGTH_SHORT).show();

@@ -39,19 +39,19 @@ final class XyzSaveListener implements DialogInterface.OnClickListener {
 		String zValue = zInput.getText().toString();
 		try{
 			String warningMessage = "";
-			boolean flag = false;
+			boolean invalid = false;
 			// The checks run z, then y, then x. With several bad values, the message names the
 			// first bad one in x, y, z order.
 			if (!AppUtils.isValidNumber(zValue)) {
-				flag = true;
+				invalid = true;
 				warningMessage = "Z-" + resources.getString(R.string.value_input_error);
 			}
 			if (!AppUtils.isValidNumber(yValue)) {
-				flag = true;
+				invalid = true;
 				warningMessage = "Y-" + resources.getString(R.string.value_input_error);
 			}
 			if (!AppUtils.isValidNumber(xValue)) {
-				flag = true;
+				invalid = true;
 				warningMessage = "X-" + resources.getString(R.string.value_input_error);
 			}	
 			// Clearing mShowing keeps the dialog open after an invalid entry. Where the platform
@@ -63,7 +63,7 @@ final class XyzSaveListener implements DialogInterface.OnClickListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (flag){
+			if (invalid){
 				try {
 					// With invalid input, the dialog stays on screen with its values so the user
 					// can correct them.
